@@ -1,0 +1,118 @@
+package com.garlevel.diamond.UI;
+
+import com.garlevel.diamond.gtantra.GFont;
+import com.garlevel.diamond.util.SoundManager;
+import com.garlevel.diamond.view.DiamondCanvas;
+
+/**
+ * Routes menu choices to game states. listenMenu and itemClicked map the same indexes and must
+ * stay in step.
+ */
+public class GameMenu extends HandleMenu implements DiamondEventListener {
+
+	public GameMenu(GFont font, String[][] text, String leftSoftKey, String rightSoftKey, String header) {
+		super(font, text, leftSoftKey, rightSoftKey, header);
+
+		setListener(this);
+
+	}
+
+	@Override
+	public void listenMenu(int index) {
+		switch (index) {
+
+		case 0:
+			DiamondCanvas.setGameState(6);
+			break;
+
+		case 1:
+
+			// Item 1 restarts the title track only when sound is not off.
+			if (!SoundManager.getInstance().isSoundOff()) {
+
+				SoundManager.getInstance().playTitleTrack();
+
+			}
+
+			break;
+
+		case 2:
+
+			DiamondCanvas.setGameState(8);
+
+			break;
+		case 3:
+			DiamondCanvas.getInstance().rateUsAndExit();
+
+			break;
+		// -1 returns to game state 4, the same as soft key 1.
+		case -1:
+			DiamondCanvas.setGameState(4);
+			break;
+		}
+	}
+
+	@Override
+	public void listenSoftKeys(int index) {
+
+		switch (index) {
+
+		case 1:
+			System.out.println("0111111111111111111111" + checkInternetConnection());
+			DiamondCanvas.setGameState(4);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void itemClicked(int index) {
+		switch (index) {
+
+		case -1:
+			DiamondCanvas.setGameState(4);
+			break;
+
+		case 0:
+			DiamondCanvas.setGameState(6);
+			break;
+
+		case 1:
+
+			if (!SoundManager.getInstance().isSoundOff()) {
+
+				SoundManager.getInstance().playTitleTrack();
+
+			}
+
+			break;
+
+		case 2:
+
+			DiamondCanvas.setGameState(8);
+
+			break;
+		case 3:
+			DiamondCanvas.getInstance().rateUsAndExit();
+
+			break;
+		}
+
+	}
+
+	/**
+	 * Item 1 shows its entry 0 when sound is on and entry 1 when it is off.
+	 */
+	public void setSoundIndex(boolean isSoundON) {
+		System.out.println("sound game menu is "+isSoundON);
+		if (isSoundON) {
+			indexes[1] = 0;
+
+		} else {
+			indexes[1] = 1;
+
+		}
+
+	}
+}

@@ -1,0 +1,56 @@
+package com.garlevel.diamond.view;
+
+import android.os.Bundle;
+
+import com.garlevel.diamond.util.GameActivity;
+
+public class DiamondMidlet extends GameActivity {
+ 
+	public static DiamondMidlet diamondMidlet;
+
+	
+	public static GameActivity getInstance() {
+		return getInstance_2();
+	}
+	
+	/**
+	 * Each construction overwrites the static reference, so getInstance returns the latest
+	 * activity, or null before any exists.
+	 */
+	public DiamondMidlet(){
+		diamondMidlet =this;
+	}
+	public void currencyReceived(int price) {
+	}
+		
+	public void onCreate(Bundle instanceState) {
+		super.onCreate(instanceState);
+	}
+
+
+	public void onBackPressed() {
+	}
+	
+	public void startApp() {
+	}
+	
+	public void pauseApp() {
+	}
+
+	public void destroyApp(boolean arg0) {
+		// Only a true flag ends the app.
+		if(arg0){
+		notifyDestroyed();
+		}
+
+	}
+
+
+
+	public static DiamondMidlet getInstance_2() {
+		return diamondMidlet;
+	}
+
+	
+
+}

@@ -1,0 +1,8 @@
+package com.garlevel.diamond.view.util;
+
+public class LevelLoader {
+    
+    public void loadLevel(){
+    }
+
+}
