@@ -1,5 +1,7 @@
 package com.garlevel.diamond.util.serilize;
 
+import com.garlevel.serilize.Serilize;
+
 public class CowBoySerilize extends Serilize{
 
 	private static CowBoySerilize instance;

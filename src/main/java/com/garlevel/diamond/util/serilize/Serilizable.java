@@ -5,7 +5,7 @@ import java.io.ByteArrayInputStream;
 /**
  * deserialize must read fields back in the same order that serialize wrote them.
  */
-public interface Serilizable{
+public interface Serilizable extends com.garlevel.serilize.Serilizable{
 	/**
 	 * dont call this method while making object for deserialization
 	 * @return

@@ -1,4 +1,4 @@
-package com.garlevel.diamond.util;
+package com.garlevel.diamond.view.util;
 
 import java.util.Random;
 
