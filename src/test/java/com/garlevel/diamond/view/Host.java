@@ -40,7 +40,9 @@ public class Host {
     private boolean finished;
 
     public Host start() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Robolectric's player repeats a looping track's completion events twice over at each
+        // pass; a track this long makes no pass while the game runs here.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(DiamondMidlet.class).setup();
         finished = false;
         return this;
