@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public class GFont {
 
-    private static final int TEXT_SIZE = 20;
+    private static final int TEXT_SIZE = 18;
     private static final int[] PALETTE = { 0xFFFFFFFF, 0xFFFFD030 };
 
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
