@@ -6,6 +6,7 @@ import com.garlevel.diamond.util.SoundManager;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ public abstract class GameTest {
         DiamondCanvas.IS_LOAD_LEVEL_INTERRUPT = false;
         SoundManager.getInstance().setSoundOff(false);
         ShadowLog.reset();
+    }
+
+    @After
+    public void endApp() throws InterruptedException {
+        host.close();
     }
 
     void state(int gameState) throws InterruptedException {
@@ -98,13 +104,22 @@ public abstract class GameTest {
         host.idle(80);
     }
 
-    /** Waits for the rope to hang still and shoots it straight down; the diamond ends on the machine. */
+    static boolean ropeRests() {
+        return field(null, DiamondEngine.class, "movementCounter").equals(field(null, DiamondEngine.class, "lineStaticPoint"));
+    }
+
+    /** Waits for the rope to hang still and shoots it, straight down. */
+    void shootWhenRopeRests() throws InterruptedException {
+        assertTrue(host.until(GameTest::ropeRests, 30000));
+        host.tap(100, 300);
+    }
+
+    /** Shoots the rope at the blinking diamond under the machine; the diamond ends on the machine. */
     void grabDiamondUnderMachine() throws InterruptedException {
         if (DiamondEngine.engineGameState == 32) {
             closeHelp(238);
         }
-        assertTrue(host.until(() -> field(null, DiamondEngine.class, "movementCounter").equals(field(null, DiamondEngine.class, "lineStaticPoint")), 30000));
-        host.tap(100, 300);
+        shootWhenRopeRests();
         engineState(23);
     }
 
@@ -122,7 +137,8 @@ public abstract class GameTest {
     /** Throws the diamond when the trolley that holds it is under the walking man. */
     void throwToMan() throws InterruptedException {
         Background bg = background();
-        assertTrue(host.until(() -> Math.abs(bg.getTrolies()[0].getiCurrentPixelX() - 150) < 6, 20000));
+        assertTrue("trolley at " + bg.getTrolies()[0].getiCurrentPixelX() + " in state " + DiamondEngine.engineGameState,
+                host.until(() -> Math.abs(bg.getTrolies()[0].getiCurrentPixelX() - 150) < 6, 20000));
         host.tap(100, 300);
         engineState(27);
     }

@@ -136,6 +136,30 @@ public class Host {
         start();
     }
 
+    /** True while one of the game's loading threads runs. */
+    static boolean loading() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().endsWith("DiamondCanvas$LoaderClass")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lets the game's loading threads end, then ends the activity, as a test's last step. */
+    public void close() throws InterruptedException {
+        if (controller == null) {
+            return;
+        }
+        until(() -> !loading(), 60000);
+        if (!activity().isFinishing()) {
+            controller.pause().stop();
+        }
+        controller.destroy();
+    }
+
     public AlertDialog dialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;

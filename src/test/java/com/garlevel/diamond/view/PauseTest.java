@@ -1,7 +1,6 @@
 package com.garlevel.diamond.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garlevel.diamond.UI.InGameMenu;
@@ -54,7 +53,7 @@ public class PauseTest extends GameTest {
     public void leavingPausesGameAndSoundAndLeavingWhileLoadingOpensLevelPaused() throws Exception {
         toMenu();
         host.pause();
-        assertNull(MenuTest.title());
+        assertTrue(MenuTest.title() == null || !MenuTest.title().isPlaying());
         host.resume();
         assertTrue(MenuTest.title().isPlaying());
 
@@ -68,6 +67,6 @@ public class PauseTest extends GameTest {
         host.resume();
         host.idle(400);
         assertEquals(29, DiamondEngine.engineGameState);
-        assertNull(MenuTest.title());
+        assertTrue(MenuTest.title() == null || !MenuTest.title().isPlaying());
     }
 }

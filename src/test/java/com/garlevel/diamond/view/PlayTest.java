@@ -3,8 +3,11 @@ package com.garlevel.diamond.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.garlevel.diamond.util.GlobalStorage;
+import android.media.SoundPool;
+
+import com.garlevel.diamond.util.SoundManager;
 import com.garlevel.diamond.util.Util;
 import com.garlevel.serilize.DimondSerilize;
 import com.garlevel.serilize.Serilize;
@@ -29,6 +32,8 @@ public class PlayTest extends GameTest {
         assertEquals(x, engine().MACHINE_POSITION_X, 40);
         grabDiamondUnderMachine();
         assertEquals(200, Constant.LEVEL_SCORE);
+        SoundPool sounds = (SoundPool) field(SoundManager.getInstance(), SoundManager.class, "mSoundPool");
+        assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.shoot));
         throwToTrolley();
         throwToMan();
         engineState(28);
@@ -62,8 +67,7 @@ public class PlayTest extends GameTest {
         closeHelp(238);
         host.idle(400);
         assertEquals(11, DiamondEngine.engineGameState);
-        host.idle(6000);
-        host.tap(100, 300);
+        shootWhenRopeRests();
         engineState(32);
         assertEquals(23, DiamondEngine.getPreviousGameState());
         closeHelp(285);
