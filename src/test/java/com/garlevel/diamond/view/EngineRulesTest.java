@@ -15,19 +15,6 @@ import org.junit.Test;
 /** The rules of a level that playing rests on: grabbing, losing, the swing, stars and unlocking. */
 public class EngineRulesTest extends GameTest {
 
-    /** Opens a level with the levels before it played. */
-    void open(int index) throws InterruptedException {
-        host.start();
-        state(1);
-        Constant.TOTAL_PLAYED_LEVEL = index;
-        host.tap(180, 320);
-        state(3);
-        openLevel(index);
-        if (DiamondEngine.engineGameState == 32) {
-            closeHelp(238);
-        }
-    }
-
     void shootDownFrom(int machineX) throws InterruptedException {
         engine().MACHINE_POSITION_X = machineX;
         shootWhenRopeRests();
@@ -35,7 +22,7 @@ public class EngineRulesTest extends GameTest {
 
     @Test
     public void knockedDiamondIsLostAndObstacleSendsRopeBackEmpty() throws Exception {
-        open(2);
+        openWithLevelsBeforePlayed(2);
         Diamond still = (Diamond) engine().diamond.get(2);
         assertFalse(still.isIsAnimActive());
         shootDownFrom(307);

@@ -68,6 +68,16 @@ public abstract class GameTest {
         state(3);
     }
 
+    /** Starts the app as saved progress has the levels before index played, and opens that level. */
+    void openWithLevelsBeforePlayed(int index) throws InterruptedException {
+        host.start();
+        state(1);
+        Constant.TOTAL_PLAYED_LEVEL = index;
+        host.tap(180, 320);
+        state(3);
+        openLevel(index);
+    }
+
     /** Opens challenge index from the first page of the challenges screen. */
     void openLevel(int index) throws InterruptedException {
         tap(CHALLENGES);

@@ -39,14 +39,9 @@ public class ProgressTest extends GameTest {
         assertEquals(1, Constant.USERS_CURRENT_LEVEL);
     }
 
-    /** Starts the app with the first levels played, and shows the score popup of a won level. */
-    void wonLevel(int played, int index) throws InterruptedException {
-        host.start();
-        state(1);
-        Constant.TOTAL_PLAYED_LEVEL = played;
-        host.tap(180, 320);
-        state(3);
-        openLevel(index);
+    /** Starts the app with the levels before index played, and shows the score popup of that level, won. */
+    void wonLevel(int index) throws InterruptedException {
+        openWithLevelsBeforePlayed(index);
         Constant.WIN_LEVEL_RATING = 1;
         DiamondEngine.setEngineGameState(28);
         host.idle(40);
@@ -54,7 +49,7 @@ public class ProgressTest extends GameTest {
 
     @Test
     public void nextFromFifthLevelAsksForRatingAndOkOpensStorePage() throws Exception {
-        wonLevel(4, 4);
+        wonLevel(4);
         host.tap(320, 615);
         host.idle(40);
         assertEquals("RATE US !", shadowOf(host.dialog()).getTitle());

@@ -24,18 +24,12 @@ public class UiRulesTest extends GameTest {
         toMenu();
         tap(CHALLENGES);
         state(6);
-        host.drag(300, 300, 260, 300);
-        host.idle(400);
-        assertEquals(0, page());
-        host.drag(60, 300, 300, 300);
-        host.idle(400);
-        assertEquals(0, page());
-        host.drag(300, 300, 60, 300);
-        host.idle(400);
-        assertEquals(1, page());
-        host.drag(300, 300, 60, 300);
-        host.idle(400);
-        assertEquals(1, page());
+        int[][] fromToPage = { { 300, 260, 0 }, { 60, 300, 0 }, { 300, 60, 1 }, { 300, 60, 1 } };
+        for (int[] drag : fromToPage) {
+            host.drag(drag[0], 300, drag[1], 300);
+            host.idle(400);
+            assertEquals(drag[2], page());
+        }
         host.tap(85, 177);
         host.idle(200);
         assertEquals(6, DiamondCanvas.game_State);
