@@ -42,14 +42,14 @@ public class MenuTest extends GameTest {
     public void soundToggleStopsAndRestartsTitleTrack() throws Exception {
         toMenu();
         SoundManager sound = SoundManager.getInstance();
-        assertTrue(title().isPlaying());
+        assertTrue(host.until(MenuTest::titlePlays, 2000));
         tap(SOUND);
         assertTrue(sound.isSoundOff());
         assertEquals(1, HandleMenu.indexes[1]);
         assertNull(title());
         tap(SOUND);
         assertFalse(sound.isSoundOff());
-        assertTrue(title().isPlaying());
+        assertTrue(titlePlays());
     }
 
     @Test
@@ -101,6 +101,11 @@ public class MenuTest extends GameTest {
         state(3);
         tap(EXIT);
         assertEquals("loadAd 2", adLog().get(adLog().size() - 1));
+    }
+
+    /** The title track plays; the loading thread that reaches the menu starts it. */
+    static boolean titlePlays() {
+        return title() != null && title().isPlaying();
     }
 
     static MediaPlayer title() {

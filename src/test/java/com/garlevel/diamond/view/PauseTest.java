@@ -1,6 +1,7 @@
 package com.garlevel.diamond.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlevel.diamond.UI.InGameMenu;
@@ -52,10 +53,11 @@ public class PauseTest extends GameTest {
     @Test
     public void leavingPausesGameAndSoundAndLeavingWhileLoadingOpensLevelPaused() throws Exception {
         toMenu();
+        assertTrue(host.until(MenuTest::titlePlays, 2000));
         host.pause();
-        assertTrue(MenuTest.title() == null || !MenuTest.title().isPlaying());
+        assertFalse(MenuTest.titlePlays());
         host.resume();
-        assertTrue(MenuTest.title().isPlaying());
+        assertTrue(MenuTest.titlePlays());
 
         tap(CHALLENGES);
         state(6);
@@ -67,6 +69,6 @@ public class PauseTest extends GameTest {
         host.resume();
         host.idle(400);
         assertEquals(29, DiamondEngine.engineGameState);
-        assertTrue(MenuTest.title() == null || !MenuTest.title().isPlaying());
+        assertFalse(MenuTest.titlePlays());
     }
 }
