@@ -3,8 +3,6 @@ package com.garlevel.diamond.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,7 +22,6 @@ public abstract class GameCanvas {
     private int height;
     private Bitmap buffer;
     private View view;
-    private Handler handler = new Handler(Looper.getMainLooper());
     private boolean running;
 
     private Runnable frame = new Runnable() {
@@ -35,14 +32,14 @@ public abstract class GameCanvas {
             update();
             paint(new Canvas(buffer));
             view.invalidate();
-            handler.postDelayed(this, FRAME_TIME);
+            GameActivity.handler.postDelayed(this, FRAME_TIME);
         }
     };
 
     public GameCanvas(Context context) {
         this.context = context;
-        width = context.getResources().getDisplayMetrics().widthPixels;
-        height = context.getResources().getDisplayMetrics().heightPixels;
+        width = Resources.ACTUL_IMAGE_WIDTH_RESOLUTION;
+        height = Resources.ACTUL_IMAGE_HEIGHT_RESOLUTION;
         buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view = new View(context) {
             @Override
@@ -72,7 +69,7 @@ public abstract class GameCanvas {
         };
     }
 
-    /** The screen width, known from construction on. */
+    /** The screen width, as Resources.init read it, known from construction on. */
     public int getWidth() {
         return width;
     }
@@ -90,13 +87,13 @@ public abstract class GameCanvas {
     void start() {
         if (!running) {
             running = true;
-            handler.post(frame);
+            GameActivity.handler.post(frame);
         }
     }
 
     void stop() {
         running = false;
-        handler.removeCallbacks(frame);
+        GameActivity.handler.removeCallbacks(frame);
     }
 
     public abstract void update();
