@@ -109,8 +109,9 @@ public class GallaryScreen {
 		LEFT_START_X = (screenWidth - ((MAX_COLUMNS * boxImage.getWidth()) + ((MAX_COLUMNS - 1) * HORIZONTAL_PADDING))) >> 1;
 		totalBoxes = MAX_COLUMNS * MAX_ROWS;
 		// Integer division, and max_screens is used as the index of the last screen, not a count.
-		// With 30 challenges, 30 / 12 = 2, so screens 0 to 2 exist and the last shows 6 boxes.
-		max_screens = MAX_CHALLANGES / totalBoxes;
+		// With 30 challenges, (30 - 1) / 12 = 2, so screens 0 to 2 exist and the last shows 6
+		// boxes; with 24, screens 0 and 1.
+		max_screens = (MAX_CHALLANGES - 1) / totalBoxes;
 		// Because the grid is centred, the bottom margin equals TOP_START_Y, and the dots are
 		// centred in it.
 		DOTS_Y_POSITION = (screenHeight - TOP_START_Y) + ((TOP_START_Y - selectedDotImage.getHeight()) >> 1);
@@ -266,17 +267,17 @@ public class GallaryScreen {
 			GraphicsUtil.drawBitmap(g, Constant.CHALLENGES_BOX.getImage(), x, y, 5);
 			Constant.CHALLANGE_GFONT.setColor(0x00000000);
 			Constant.CHALLANGE_GFONT.drawString(g, "" + (index + 1), (x + Math.abs((Constant.CHALLENGES_BOX.getWidth() - Constant.CHALLANGE_GFONT
-					.getStringWidth("" + (index + 1))) >> 1)), (y + Math.abs((Constant.CHALLENGES_BOX.getWidth() - Constant.CHALLANGE_GFONT
+					.getStringWidth("" + (index + 1))) >> 1)), (y + Math.abs((Constant.CHALLENGES_BOX.getHeight() - Constant.CHALLANGE_GFONT
 					.getStringHeight("" + (index + 1))) >> 1) - (Constant.CHALLANGE_GFONT.getStringHeight("" + (index + 1)) >> 1)), 5, paintObject);
 			if (index == Constant.USERS_CURRENT_LEVEL) {
 				GraphicsUtil.drawBitmap(
 						g,
 						Constant.CHALLENGES_SELECT.getImage(),
 						x
-								- ((Constant.CHALLENGES_SELECT.getWidth() - Constant.CHALLENGES_SELECT
+								- ((Constant.CHALLENGES_SELECT.getWidth() - Constant.CHALLENGES_BOX
 										.getWidth()) >> 1),
 						y
-								- ((Constant.CHALLENGES_BOX.getHeight() - Constant.CHALLENGES_BOX.getHeight()) >> 1),
+								- ((Constant.CHALLENGES_SELECT.getHeight() - Constant.CHALLENGES_BOX.getHeight()) >> 1),
 						5);
 			}
 
@@ -308,7 +309,7 @@ public class GallaryScreen {
 					0);
 			Constant.CHALLANGE_GFONT.setColor(1);
 			Constant.CHALLANGE_GFONT.drawString(g, "" + (index + 1), (x + Math.abs((Constant.CHALLENGES_BOX.getWidth() - Constant.CHALLANGE_GFONT
-					.getStringWidth("" + (index + 1))) >> 1)), (y + Math.abs((Constant.CHALLENGES_BOX.getWidth() - Constant.CHALLANGE_GFONT
+					.getStringWidth("" + (index + 1))) >> 1)), (y + Math.abs((Constant.CHALLENGES_BOX.getHeight() - Constant.CHALLANGE_GFONT
 					.getStringHeight("" + (index + 1))) >> 1) - (Constant.CHALLANGE_GFONT.getStringHeight("" + (index + 1)) >> 1)), 5, paintObject);
 
 			System.out.println("///////inddddddddddddddddddddddd");
@@ -318,10 +319,10 @@ public class GallaryScreen {
 						g,
 						Constant.CHALLENGES_SELECT.getImage(),
 						x
-								- ((Constant.CHALLENGES_SELECT.getWidth() - Constant.CHALLENGES_SELECT
+								- ((Constant.CHALLENGES_SELECT.getWidth() - Constant.CHALLENGES_BOX
 										.getWidth()) >> 1),
 						y
-								- ((Constant.CHALLENGES_BOX.getHeight() - Constant.CHALLENGES_BOX.getHeight()) >> 1),
+								- ((Constant.CHALLENGES_SELECT.getHeight() - Constant.CHALLENGES_BOX.getHeight()) >> 1),
 						5);
 			}
 		}

@@ -253,9 +253,12 @@ public class HandleMenu extends CustomCanvas {
 			params.putString("link",
 			"https://play.google.com/store/apps/details?id=com.garlevel.diamond.view");
 			
-			// The success toast shows whenever request returns without throwing. The response is
-			// not inspected.
-			facebook.request("me/feed", params, "POST");
+			// A post that is refused comes back as an error in the response, and is reported as
+			// an error.
+			String response = facebook.request("me/feed", params, "POST");
+			if (response == null || response.contains("\"error\"")) {
+				throw new Exception(response);
+			}
 			
 			Toast.makeText(DiamondMidlet.getInstance_2(),
 					"Share Successfully", Toast.LENGTH_LONG).show();
@@ -274,10 +277,11 @@ public class HandleMenu extends CustomCanvas {
 		boolean status = false;
 		ConnectivityManager conMan = (ConnectivityManager) DiamondMidlet
 				.getInstance_2().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.getState();
-		NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-				.getState();
+		// A device without a mobile or wifi radio has no NetworkInfo of that type.
+		NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+		NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
 		if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
 			status = true;

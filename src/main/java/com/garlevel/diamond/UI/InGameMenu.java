@@ -97,9 +97,13 @@ public class InGameMenu{
 				break;
 			case 2:
 		    	toggleIndex();
+				if(ingame_menu_Str[ingame_menu_dir].length==2)
+					SoundManager.getInstance().soundSwitchToggle();
 				break;
 			case 3:
 				toggleIndex();
+				if(ingame_menu_Str[ingame_menu_dir].length==2)
+					SoundManager.getInstance().soundSwitchToggle();
 				break;	
 	
 			case 4:
@@ -124,7 +128,7 @@ public class InGameMenu{
 				if(!SoundManager.getInstance().isSoundOff()) {
 					SoundManager.getInstance().playTitleTrack();
 				}
-				if(!(DiamondEngine.getPreviousGameState() == 29 &&
+				if(!(DiamondEngine.getPreviousGameState() == 29 ||
 					DiamondEngine.getPreviousGameState() == 32 )){
 					System.out.println("prev state="+DiamondEngine.getPreviousGameState());
 					DiamondEngine.setEngineGameState( DiamondEngine.getPreviousGameState());

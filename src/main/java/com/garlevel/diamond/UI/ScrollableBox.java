@@ -73,7 +73,8 @@ public class ScrollableBox {
 	}
 
 	/**
-	 * Redoes the arrow layout for a new height and clears scrolling state when the text fits.
+	 * Redoes the arrow layout for a new height and keeps the scroll offset within the new range,
+	 * clearing it when the text fits.
 	 */
 	public void setHeight(int h){
 		this.origionalHeight = h;
@@ -88,6 +89,7 @@ public class ScrollableBox {
 		}
 		this.height = height;
 		this.maxScrolledY = actualHeight - height;
+		this.scrolledY = Math.min(0, Math.max(scrolledY, -maxScrolledY));
 	}
 	
 	public void paint(Canvas g, int x, int y,Paint paintObject) {
@@ -140,13 +142,13 @@ public class ScrollableBox {
 
 	public void keyPressed(int keyCode) {
 		if (isScrollable) {
-			if (keyCode == 4) {
+			if (Util.isUpPressed(keyCode)) {
 				if (scrolledY < 0) {
-					this.scrolledY += font.getCharHeight('a');
+					this.scrolledY = Math.min(0, scrolledY + font.getCharHeight('a'));
 				}
-			} else if (keyCode == 5){
+			} else if (Util.isDownPressed(keyCode)){
 				if (scrolledY > -maxScrolledY) {
-					this.scrolledY -= font.getCharHeight('a');
+					this.scrolledY = Math.max(-maxScrolledY, scrolledY - font.getCharHeight('a'));
 				}
 			}
 		}

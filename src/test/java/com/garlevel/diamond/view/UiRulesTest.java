@@ -1,6 +1,7 @@
 package com.garlevel.diamond.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.graphics.Canvas;
 import com.garlevel.diamond.UI.GallaryScreen;
 import com.garlevel.diamond.UI.InGameMenu;
 import com.garlevel.diamond.UI.ScrollableBox;
+import com.garlevel.diamond.util.SoundManager;
 
 import org.junit.Test;
 
@@ -73,6 +75,9 @@ public class UiRulesTest extends GameTest {
         box.pointerDragged(50, 500);
         box.pointerPressed(50, 5);
         assertEquals(0, scrolled(box));
+        box.pointerPressed(50, 95);
+        box.setHeight(box.getActualHeight());
+        assertEquals(0, scrolled(box));
 
         ScrollableBox fits = new ScrollableBox("short", Constant.SOFT_GFONT, 200, 100, arrow, 1);
         fits.paint(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)), 0, 0, null);
@@ -101,9 +106,13 @@ public class UiRulesTest extends GameTest {
         assertEquals(0, InGameMenu.indexes[1]);
         menu.keyPressed(5);
         menu.keyPressed(2);
+        host.idle(80);
         assertEquals(1, InGameMenu.indexes[1]);
+        assertTrue(SoundManager.getInstance().isSoundOff());
         menu.keyPressed(3);
+        host.idle(80);
         assertEquals(0, InGameMenu.indexes[1]);
+        assertFalse(SoundManager.getInstance().isSoundOff());
         menu.keyPressed(4);
         menu.keyPressed(1);
         assertEquals(11, DiamondEngine.engineGameState);
