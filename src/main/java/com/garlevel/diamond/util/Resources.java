@@ -110,8 +110,9 @@ public class Resources {
 			imgStr = imgStr.substring(1, imgStr.length());
 		}
 		try {
-			Drawable d = Drawable.createFromStream(context.getAssets().open(
-					getBasePath(imgStr) + imgStr), null);
+			InputStream in = context.getAssets().open(getBasePath(imgStr) + imgStr);
+			Drawable d = Drawable.createFromStream(in, null);
+			in.close();
 
 			// If the file is missing from every folder, getBasePath throws. That exception, and a
 			// non-bitmap drawable, are caught below, so the method returns null.

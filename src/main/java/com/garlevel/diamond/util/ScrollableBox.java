@@ -68,8 +68,8 @@ public class ScrollableBox {
 	}
 
 	/**
-	 * Same rules as the constructor, but this also clears the scroll offset state when the text
-	 * fits.
+	 * Same rules as the constructor, but this also keeps the scroll offset within the new range,
+	 * clearing it when the text fits.
 	 */
 	public void setHeight(int height) {
 
@@ -85,6 +85,7 @@ public class ScrollableBox {
 
 		this.height = height;
 		maxScrolledY = actualHeight - height;
+		scrolledY = Math.min(0, Math.max(scrolledY, -maxScrolledY));
 
 	}
 
@@ -144,18 +145,19 @@ public class ScrollableBox {
 
 	public void pointerPressed(int x, int y) {
 		if (isScrollable) {
-			// Each tap on an arrow strip moves the text by one character height.
+			// Each tap on an arrow strip moves the text by one character height, or less at either
+			// end.
 			lastY = y;
 			if (Util.isInRect(paintX, paintY , width, downArrow
 					.getHeight(), x, y)) {
 				if (scrolledY < 0) {
-					scrolledY += font.getCharHeight('a');
+					scrolledY = Math.min(0, scrolledY + font.getCharHeight('a'));
 				}
 			}
 			if (Util.isInRect(paintX, paintY + origionalHeight
 					- downArrow.getHeight(), width, downArrow.getHeight(), x, y)) {
 				if (scrolledY > -maxScrolledY) {
-					scrolledY -= font.getCharHeight('a');
+					scrolledY = Math.max(-maxScrolledY, scrolledY - font.getCharHeight('a'));
 				}
 			}
 		}

@@ -86,14 +86,17 @@ public class SoundManager {
 
 	public void playTitleTrack() {
 		if(!soundOff && titleTrackId != -1 ) {
-			// An existing player that is not playing is replaced by a new one.
+			// An existing player that is not playing is released and replaced by a new one.
 			if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
+				if (mediaPlayer != null) {
+					mediaPlayer.release();
+				}
 				mediaPlayer = MediaPlayer.create(titleContext, titleTrackId);
 				mediaPlayer.setVolume(0.5f,0.5f );
 				if (isTitleInLoop) {
 					mediaPlayer.setLooping(true);
-					mediaPlayer.start();
 				}
+				mediaPlayer.start();
 			}
 		}
 	}
@@ -102,8 +105,10 @@ public class SoundManager {
 	 * Releasing and clearing the player makes the next playTitleTrack create a fresh one.
 	 */
 	public void stopTitleTrack() {
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -134,8 +139,9 @@ public class SoundManager {
 			list = new ArrayList<Integer>();
 			playedSoundIndexes.put(index, list);
 		}
-		int streamVolume = mAudioManager
-				.getStreamVolume(AudioManager.STREAM_MUSIC);
+		// SoundPool takes a volume from 0 to 1, the device's level over its maximum.
+		float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+				/ (float) mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		int id = mSoundPool.play(mSoundPoolMap.get(index).intValue(),
 				streamVolume, streamVolume, 1, 0, 1f);
 		list.add(id);

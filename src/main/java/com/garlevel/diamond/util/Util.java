@@ -157,7 +157,9 @@ public class Util {
 		int clipY = r.top;
 		int clipWidth = r.width();
 		int clipHeight = r.height();
-		// Canvas.clipRect intersects with the current clip, so the area can only shrink.
+		// Canvas.clipRect intersects with the current clip, so the area can only shrink; the save
+		// lets restoreSetClip bring back the clip from before.
+		g.save();
 		g.clipRect(x, y, x + width, y+ height);
 	}
 
@@ -167,7 +169,7 @@ public class Util {
 		int clipY = r.top;
 		int clipWidth = r.width();
 		int clipHeight = r.height();
-		g.clipRect(clipX, clipY, clipX + clipWidth, clipY+ clipHeight);
+		g.restore();
 	}
 	
 	

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 
 import com.garlevel.Game.Timer.GameTimerClass;
@@ -87,6 +90,15 @@ public class UtilTest {
         assertFalse(Util.isInRect(10, 10, 5, 5, 9, 12));
         assertTrue(Util.isRectCollision(0, 0, 10, 10, 8, 8, 20, 20));
         assertFalse(Util.isRectCollision(0, 0, 10, 10, -5, -5, 30, 30));
+    }
+
+    @Test
+    public void clipNarrowedForAPopupIsRestoredForLaterDrawing() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        Util.saveNSetClip(canvas, 10, 10, 20, 20);
+        assertEquals(new Rect(10, 10, 30, 30), canvas.getClipBounds());
+        Util.restoreSetClip(canvas);
+        assertEquals(new Rect(0, 0, 100, 100), canvas.getClipBounds());
     }
 
     @Test
