@@ -482,7 +482,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	/**
 	 * Runs on its own thread, and each branch ends by calling setGameState: 0 goes to 1, 2 to 3,
 	 * and 4 and 5 go to 7. It acts on game_State as it is when run() starts. An exception ends the
-	 * run with no state change.
+	 * run with no state change and is thrown on from the thread.
 	 */
 	class LoaderClass implements Runnable {
 		@Override
@@ -595,7 +595,9 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 					break;
 				}
 			} catch (Exception e) {
-
+				// A load that fails cannot reach its next state, so the error goes on to the
+				// thread's uncaught exception handler instead of leaving the screen waiting.
+				throw new RuntimeException(e);
 			}
 		}
 	}

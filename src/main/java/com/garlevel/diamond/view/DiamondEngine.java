@@ -665,10 +665,9 @@ public class DiamondEngine implements GAnimListener {
 					DiamondCanvas.setGameState(2);
 				}
 
-				// The right soft key exists only before the last challenge. It is drawn as
-				// "Replay" when the rating is 0, which routes to game state 4, and as "Next"
-				// otherwise.
-				if (Constant.USERS_CURRENT_LEVEL < Constant.TOTAL_CHALLENGES - 1
+				// The right soft key is drawn as "Replay" when the rating is 0, which routes to game
+				// state 4, and as "Next" otherwise, which exists only before the last challenge.
+				if ((Constant.USERS_CURRENT_LEVEL < Constant.TOTAL_CHALLENGES - 1 || Constant.WIN_LEVEL_RATING == 0)
 						&& Util.isInRect(Constant.RSK_X - 25, Constant.LSK_Y - 25, Constant.SOFT_GFONT.getStringWidth("Next") + 50, Constant.SOFT_GFONT
 								.getStringHeight("Next") + 50, x, y)) {
 
@@ -992,15 +991,15 @@ public class DiamondEngine implements GAnimListener {
 				break;
 			case 28:
 
-				// Raw codes 6 and 7 are the left (Home) and right (Next) soft keys on the score
-				// popup.
+				// Raw codes 6 and 7 are the left (Home) and right (Next, or Replay at rating 0) soft
+				// keys on the score popup.
 				if (code == 6) {
 					onWinOnHomePress();
 					DiamondCanvas.setGameState(2);
 				}
-				if (code == 7 && Constant.USERS_CURRENT_LEVEL < Constant.TOTAL_CHALLENGES - 1) {
+				if (code == 7 && (Constant.USERS_CURRENT_LEVEL < Constant.TOTAL_CHALLENGES - 1 || Constant.WIN_LEVEL_RATING == 0)) {
 
-					DiamondCanvas.setGameState(5);
+					DiamondCanvas.setGameState(Constant.WIN_LEVEL_RATING == 0 ? 4 : 5);
 				}
 				break;
 			case 29:
@@ -1130,7 +1129,7 @@ public class DiamondEngine implements GAnimListener {
 				getAnchorRopeCollisionIndex(MACHINE_POSITION_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y,
 						dimodGrabLineCoordinate.getiCurrentPixelX(), dimodGrabLineCoordinate.getiCurrentPixelY());
 				picked_Diamond_frameWidth = g_Diamond.getFrameWidth(((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond());
-				picked_Diamond_frameHeight = g_Diamond.getFrameWidth(((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond());
+				picked_Diamond_frameHeight = g_Diamond.getFrameHeight(((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond());
 				int _x = _iAnchorCenterX - (picked_Diamond_frameWidth >> 1);
 				int _y = _iAnchorCenterY - (picked_Diamond_frameHeight >> 1);
 				DrawingFactory.drawDiamond(g, picked_Diamond_ID, _x, _y, g_Diamond, effect_stars, paintObject);
@@ -1930,13 +1929,13 @@ public class DiamondEngine implements GAnimListener {
 					// is reeled in.
 					if (Constant.DIAMOND_CURRENT_PICKED_INDEX != -1) {
 						picked_Diamond_frameWidth = g_Diamond.getFrameWidth(((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond());
-						picked_Diamond_frameHeight = g_Diamond.getFrameWidth(((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond());
+						picked_Diamond_frameHeight = g_Diamond.getFrameHeight(((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond());
 						picked_Diamond_ID = ((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond();
 						picked_Diamond_X = ((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getDiamond_X();
 						picked_Diamond_Y = ((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getDiamond_Y();
 
 						int _x = (_iAnchorRopeColX - (picked_Diamond_frameWidth >> 1));
-						int _y = (_iAnchorRopeColY - (picked_Diamond_frameWidth >> 1));
+						int _y = (_iAnchorRopeColY - (picked_Diamond_frameHeight >> 1));
 
 						((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).setDiamond_Y(_y);
 						((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).setDiamond_X(_x);
@@ -1982,23 +1981,24 @@ public class DiamondEngine implements GAnimListener {
 
 	/**
 	 * Moves the thrown diamond down its path, then handles a catch by the next trolley (state 26)
-	 * or a fall below the level (lost). isCollisionDetected has side effects, and it runs once for
-	 * each comparison below that is reached.
+	 * or a fall below the level (lost). isCollisionDetected has side effects, so it runs once a
+	 * tick.
 	 */
 	public void doINGAME_DIMOND_FALLING() {
 		parabolicPath.update(Constant.THROWING_DIMOND_UPDATING_VELOCITY);
 
-		int _y = parabolicPath.getY() - (picked_Diamond_frameWidth >> 1);
+		int _y = parabolicPath.getY() - (picked_Diamond_frameHeight >> 1);
 
 		((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).setDiamond_Y(_y);
-		if (isCollisionDetected() != 0) {
-			if (isCollisionDetected() == 1) {
+		int collision = isCollisionDetected();
+		if (collision != 0) {
+			if (collision == 1) {
 
 				CURRENT_CATCHING_TROLI_ID++;
 				setEngineGameState(26);
-			} else if (isCollisionDetected() == 2) {
+			} else if (collision == 2) {
 
-			} else if (isCollisionDetected() == 3) {
+			} else if (collision == 3) {
 				((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).setDiamondDroped(true);
 				resetForDiamondWinOrLoose();
 				winOrLoosedDiamondTrack();
@@ -2014,7 +2014,7 @@ public class DiamondEngine implements GAnimListener {
 	public void doINGAME_JUMP_ON_ANOTHER_MOVING_MACHINS() {
 
 		parabolicPath.update(Constant.THROWING_DIMOND_UPDATING_VELOCITY);
-		int _y = parabolicPath.getY() - (picked_Diamond_frameWidth >> 1);
+		int _y = parabolicPath.getY() - (picked_Diamond_frameHeight >> 1);
 
 		((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).setDiamond_Y(_y);
 	}

@@ -92,10 +92,9 @@ public class ParabolicPath {
 		int iDiffY = Math.abs(iFinalY-iInitialY);
 		int iDiffZ1 = Math.abs(iMaxHeight-iInitialHeight);
 		int iDiffZ2 = Math.abs(iMaxHeight-iInitialHeight);
-		int iDiffZ = iDiffZ1 + iDiffZ2;
+		int iDiffZ = Math.max(iDiffZ1 + iDiffZ2, 2);
 		// The largest of X, Y and Z travel sets the step count. Rise and fall each take half the
-		// steps, so a dominant difference below 2 makes the divisor zero and throws
-		// ArithmeticException.
+		// steps, so Z travel counts as at least 2 and no divisor below is zero.
 		if(iDiffX >= iDiffY && iDiffX >= iDiffZ){
 			iTotalPoints = iDiffX;
 			iCoordinateXAdder = (iDiffX <<14 )/iDiffX;//14 shifted

@@ -125,5 +125,10 @@ public class RulesTest {
         int[] end = path.FinalPoint(0, 0, 0, 45, 100);
         assertEquals(1000, end[0], 1);
         assertEquals(0, end[1]);
+
+        ParabolicPath still = new ParabolicPath();
+        still.ballInit(100, 500, 0, 90, 0, 0, 0);
+        still.update(1);
+        assertEquals(500, still.getY());
     }
 }

@@ -2,8 +2,13 @@ package com.garlevel.diamond.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+
+import com.garlevel.diamond.util.Util;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
@@ -21,5 +26,22 @@ public class StartTest extends GameTest {
         Bitmap one = host.screen();
         host.idle(40);
         assertFalse(one.sameAs(host.screen()));
+    }
+
+    @Test
+    public void failedLoadOfSavedProgressIsReportedNotLeftOnTheLogo() throws Exception {
+        host.start();
+        state(1);
+        Util.updateRecord(Constant.RMS_TOTAL_PLAYED, "x".getBytes());
+        AtomicReference<Throwable> reported = new AtomicReference<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> reported.set(error));
+        try {
+            host.restart();
+            assertTrue(host.until(() -> reported.get() != null, 20000));
+            assertTrue(reported.get().getCause() instanceof NumberFormatException);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

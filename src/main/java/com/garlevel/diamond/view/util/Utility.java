@@ -36,9 +36,9 @@ public class Utility {
     public static int sqrt(int nRoot) {
         int nSqrt, nTemp, nBit;
         nSqrt = 0;
-        // Starts at 1 << 28, the highest power of four an int holds. The result is the floor root:
+        // Starts at 1 << 30, the highest power of four an int holds. The result is the floor root:
         // sqrt(10) is 3. Negative input gives 0.
-        for (nBit = 1 << 28; nBit != 0; nBit >>= 2) {
+        for (nBit = 1 << 30; nBit != 0; nBit >>= 2) {
             nTemp = nSqrt + nBit;
             nSqrt >>= 1;
             if (nTemp <= nRoot) {
