@@ -226,7 +226,7 @@ public class HouseAd {
 				conexion.connect();
 				conexion.getContentLength();
 
-				in = new BufferedInputStream(url.openStream());
+				in = new BufferedInputStream(conexion.getInputStream());
 				ByteArrayOutputStream data = new ByteArrayOutputStream();
 				byte[] dataBuffer = new byte[50 * 1024];
 				long total = 0;
