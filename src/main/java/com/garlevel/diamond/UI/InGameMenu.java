@@ -96,10 +96,6 @@ public class InGameMenu{
 				listenIngame(ingame_menu_dir);
 				break;
 			case 2:
-		    	toggleIndex();
-				if(ingame_menu_Str[ingame_menu_dir].length==2)
-					SoundManager.getInstance().soundSwitchToggle();
-				break;
 			case 3:
 				toggleIndex();
 				if(ingame_menu_Str[ingame_menu_dir].length==2)

@@ -164,11 +164,6 @@ public class Util {
 	}
 
 	public static void restoreSetClip(Canvas g) {
-		Rect r = g.getClipBounds();
-		int clipX = r.left;
-		int clipY = r.top;
-		int clipWidth = r.width();
-		int clipHeight = r.height();
 		g.restore();
 	}
 	
