@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 3: the paged grid of challenges. */
+/** The paged grid of challenges. */
 public class ChallengesTest extends GameTest {
 
     static final int DOT_Y = 571, FIRST_DOT_X = 158, SECOND_DOT_X = 202;

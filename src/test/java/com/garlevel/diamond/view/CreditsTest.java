@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 
 import org.junit.Test;
 
-/** Job 9: the credits, scrolled by dragging. */
+/** The credits, scrolled by dragging. */
 public class CreditsTest extends GameTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 8, 10, 14 and 15: the main menu, sound, exit, sharing and ads. */
+/** The main menu, sound, exit, sharing and ads. */
 public class MenuTest extends GameTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.garlevel.diamond.util.SoundManager;
 
 import org.junit.Test;
 
-/** Jobs 6 and 13: the pause menu, and leaving the app and coming back. */
+/** The pause menu, and leaving the app and coming back. */
 public class PauseTest extends GameTest {
 
     static final int[] RESUME = { 180, 177 }, SOUND_ROW = { 180, 231 }, NEW_GAME = { 180, 285 }, NEXT_LEVEL = { 180, 339 },

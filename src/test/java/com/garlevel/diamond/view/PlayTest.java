@@ -17,7 +17,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Jobs 4, 5 and 7: playing a level, its result and the help of the first level. */
+/** Playing a level, its result and the help of the first level. */
 public class PlayTest extends GameTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.garlevel.diamond.util.GlobalStorage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 11 and 12: saved progress, and the rate prompt. */
+/** Saved progress, and the rate prompt. */
 public class ProgressTest extends GameTest {
 
     static final int STAR = 0xFFFFC107;

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
-/** Job 1: the logo, the loader, then the splash. */
+/** The logo, the loader, then the splash. */
 public class StartTest extends GameTest {
 
     @Test
