@@ -191,37 +191,37 @@ public class Util {
 	 */
 	public static boolean isLeftPressed(int gamekey){
 		if(isPortraitMode){
-			return (gamekey==4);
+			return (gamekey==Constant.UP);
 		}else{
-			return (gamekey==2);
+			return (gamekey==Constant.LEFT);
 		}
 	}
 	
 	public static boolean isRightPressed(int gamekey){
 		if(isPortraitMode){
-			return (gamekey==5);
+			return (gamekey==Constant.DOWN);
 		}else{
-			return (gamekey==3);
+			return (gamekey==Constant.RIGHT);
 		}
 	}
 	
 	public static boolean isDownPressed(int gamekey){
 		if(isPortraitMode){
-			return (gamekey==2);
+			return (gamekey==Constant.LEFT);
 		}else{
-			return (gamekey==5);
+			return (gamekey==Constant.DOWN);
 		}
 	}
 	
 	public static boolean isFirePressed(int gamekey){
-		return (gamekey==1);
+		return (gamekey==Constant.FIRE);
 	}
 	
 	public static boolean isUpPressed(int gamekey){
 		if(isPortraitMode){
-			return (gamekey==3);
+			return (gamekey==Constant.RIGHT);
 		}else{
-			return (gamekey==4);
+			return (gamekey==Constant.UP);
 		}
 	}
 	
