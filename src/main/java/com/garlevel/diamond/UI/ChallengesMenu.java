@@ -100,7 +100,7 @@ public class ChallengesMenu extends CustomCanvas implements DiamondEventListener
             if (item == 0){
             	gallaryScreen.unload();
             	clearLevelsScreen();
-                DiamondCanvas.setGameState(3);
+                DiamondCanvas.setGameState(Constant.STATE_MENU);
             }
             // 1: right soft key, play the selected challenge
             else if(item == 1) {
@@ -113,7 +113,7 @@ public class ChallengesMenu extends CustomCanvas implements DiamondEventListener
         if(GallaryScreen.selectedIndex < GallaryScreen.MAX_UNLOCAKED_CHALLANGES){
         	gallaryScreen.unload();
           
-        	 DiamondCanvas.setGameState(4);
+        	 DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
         }
 
     }

@@ -50,7 +50,7 @@ public class CreditsScreen extends CustomCanvas implements DiamondEventListener{
         switch (item) {
             // left soft key: back to the main menu
             case 0:{
-            	  DiamondCanvas.setGameState(3);
+            	  DiamondCanvas.setGameState(Constant.STATE_MENU);
             }
                 break;
 

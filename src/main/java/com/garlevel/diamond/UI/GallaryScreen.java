@@ -377,7 +377,7 @@ public class GallaryScreen {
 				Constant.USERS_CURRENT_LEVEL = selectedIndex;
 				System.out.println("check total played=====" + Constant.TOTAL_PLAYED_LEVEL + "check user curr level======== "
 						+ Constant.USERS_CURRENT_LEVEL);
-				DiamondCanvas.setGameState(4);
+				DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 
 				break;
 			}

@@ -2,6 +2,7 @@ package com.garlevel.diamond.UI;
 
 import com.garlevel.diamond.gtantra.GFont;
 import com.garlevel.diamond.util.SoundManager;
+import com.garlevel.diamond.view.Constant;
 import com.garlevel.diamond.view.DiamondCanvas;
 
 /**
@@ -22,7 +23,7 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 		switch (index) {
 
 		case 0:
-			DiamondCanvas.setGameState(6);
+			DiamondCanvas.setGameState(Constant.STATE_CHALLENGE_MENU);
 			break;
 
 		case 1:
@@ -38,7 +39,7 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 
 		case 2:
 
-			DiamondCanvas.setGameState(8);
+			DiamondCanvas.setGameState(Constant.STATE_CREDITS);
 
 			break;
 		case 3:
@@ -47,7 +48,7 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 			break;
 		// -1 returns to game state 4, the same as soft key 1.
 		case -1:
-			DiamondCanvas.setGameState(4);
+			DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 			break;
 		}
 	}
@@ -59,7 +60,7 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 
 		case 1:
 			System.out.println("0111111111111111111111" + checkInternetConnection());
-			DiamondCanvas.setGameState(4);
+			DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 			break;
 		default:
 			break;
@@ -71,11 +72,11 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 		switch (index) {
 
 		case -1:
-			DiamondCanvas.setGameState(4);
+			DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 			break;
 
 		case 0:
-			DiamondCanvas.setGameState(6);
+			DiamondCanvas.setGameState(Constant.STATE_CHALLENGE_MENU);
 			break;
 
 		case 1:
@@ -90,7 +91,7 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 
 		case 2:
 
-			DiamondCanvas.setGameState(8);
+			DiamondCanvas.setGameState(Constant.STATE_CREDITS);
 
 			break;
 		case 3:

@@ -124,8 +124,8 @@ public class InGameMenu{
 				if(!SoundManager.getInstance().isSoundOff()) {
 					SoundManager.getInstance().playTitleTrack();
 				}
-				if(!(DiamondEngine.getPreviousGameState() == 29 ||
-					DiamondEngine.getPreviousGameState() == 32 )){
+				if(!(DiamondEngine.getPreviousGameState() == Constant.INGAME_PAUSE ||
+					DiamondEngine.getPreviousGameState() == Constant.INGAME_HELP_PAUSE )){
 					System.out.println("prev state="+DiamondEngine.getPreviousGameState());
 					DiamondEngine.setEngineGameState( DiamondEngine.getPreviousGameState());
 				}
@@ -134,17 +134,17 @@ public class InGameMenu{
 				}
 				break;
 			case 2:
-			    DiamondCanvas.setGameState(4);
+			    DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 				break;
 			case 3:
 				if(!is_next_Level)
 				{
 				hint = new HintBox(null);
-				 DiamondEngine.setEngineGameState(30);
+				 DiamondEngine.setEngineGameState(Constant.INGAME_PAUSE_NEXT_LEVEL);
 				}
 		    break;
 			case 4:
-			 DiamondCanvas.setGameState(2);
+			 DiamondCanvas.setGameState(Constant.STATE_LOAD_MENU);
 
 		   break;
 			default:
