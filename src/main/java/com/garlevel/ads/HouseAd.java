@@ -23,7 +23,7 @@ public class HouseAd {
 	public static final int GIF_TYPE 					= 1;
 	public static final int UNKNOWN_TYPE 				= -1;
 	public static final int DEFAULT_TIME_OUT 			= 60000;
-	private int adType 									= -1;
+	private int adType 									= UNKNOWN_TYPE;
 
 	private String actionUrl;
 	/**
