@@ -97,13 +97,13 @@ public class ChallengesMenu extends CustomCanvas implements DiamondEventListener
 
 
             // 0: left soft key, back to the main menu
-            if (item == 0){
+            if (item == Constant.LSK_VALUE){
             	gallaryScreen.unload();
             	clearLevelsScreen();
                 DiamondCanvas.setGameState(Constant.STATE_MENU);
             }
             // 1: right soft key, play the selected challenge
-            else if(item == 1) {
+            else if(item == Constant.RSK_VALUE) {
                 levelSelected();
             }
 

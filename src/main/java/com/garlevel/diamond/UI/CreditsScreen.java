@@ -49,7 +49,7 @@ public class CreditsScreen extends CustomCanvas implements DiamondEventListener{
     public void listenSoftKeys(int item) {
         switch (item) {
             // left soft key: back to the main menu
-            case 0:{
+            case Constant.LSK_VALUE:{
             	  DiamondCanvas.setGameState(Constant.STATE_MENU);
             }
                 break;

@@ -57,14 +57,14 @@ public abstract class CustomCanvas {
                             Constant.GFONT.getStringWidth(lsk) + 25,
                             Constant.GFONT.getStringHeight(lsk) + 25,
                             x, y) && listener != null) {
-            listener.listenSoftKeys(0);
+            listener.listenSoftKeys(Constant.LSK_VALUE);
             return true;
         } else if (Util.isInRect( Constant.RSK_X - 25,
                         (Constant.LSK_Y - 25) ,
                         Constant.GFONT.getStringWidth(rsk) + 25 ,
                         Constant.GFONT.getStringHeight(rsk) + 25,
                 x, y) && listener != null) {
-            listener.listenSoftKeys(1);
+            listener.listenSoftKeys(Constant.RSK_VALUE);
             return true;
         }
         return false;

@@ -22,11 +22,11 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 	public void listenMenu(int index) {
 		switch (index) {
 
-		case 0:
+		case Constant.OPT_CHALLENGES:
 			DiamondCanvas.setGameState(Constant.STATE_CHALLENGE_MENU);
 			break;
 
-		case 1:
+		case Constant.OPT_SOUND:
 
 			// Item 1 restarts the title track only when sound is not off.
 			if (!SoundManager.getInstance().isSoundOff()) {
@@ -37,17 +37,17 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 
 			break;
 
-		case 2:
+		case Constant.OPT_CREDITS:
 
 			DiamondCanvas.setGameState(Constant.STATE_CREDITS);
 
 			break;
-		case 3:
+		case Constant.OPT_EXIT:
 			DiamondCanvas.getInstance().rateUsAndExit();
 
 			break;
 		// -1 returns to game state 4, the same as soft key 1.
-		case -1:
+		case Constant.OPT_NEW_GAME:
 			DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 			break;
 		}
@@ -58,7 +58,7 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 
 		switch (index) {
 
-		case 1:
+		case Constant.RSK_VALUE:
 			System.out.println("0111111111111111111111" + checkInternetConnection());
 			DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 			break;
@@ -71,15 +71,15 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 	public void itemClicked(int index) {
 		switch (index) {
 
-		case -1:
+		case Constant.OPT_NEW_GAME:
 			DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 			break;
 
-		case 0:
+		case Constant.OPT_CHALLENGES:
 			DiamondCanvas.setGameState(Constant.STATE_CHALLENGE_MENU);
 			break;
 
-		case 1:
+		case Constant.OPT_SOUND:
 
 			if (!SoundManager.getInstance().isSoundOff()) {
 
@@ -89,12 +89,12 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 
 			break;
 
-		case 2:
+		case Constant.OPT_CREDITS:
 
 			DiamondCanvas.setGameState(Constant.STATE_CREDITS);
 
 			break;
-		case 3:
+		case Constant.OPT_EXIT:
 			DiamondCanvas.getInstance().rateUsAndExit();
 
 			break;
@@ -108,10 +108,10 @@ public class GameMenu extends HandleMenu implements DiamondEventListener {
 	public void setSoundIndex(boolean isSoundON) {
 		System.out.println("sound game menu is "+isSoundON);
 		if (isSoundON) {
-			indexes[1] = 0;
+			indexes[Constant.OPT_SOUND] = 0;
 
 		} else {
-			indexes[1] = 1;
+			indexes[Constant.OPT_SOUND] = 1;
 
 		}
 

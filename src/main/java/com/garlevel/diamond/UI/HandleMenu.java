@@ -54,9 +54,9 @@ public class HandleMenu extends CustomCanvas {
     	// Row 1 is the sound toggle, where index 1 shows its off string. It is re-read from
     	// SoundManager on every frame, so menu_Str needs at least two rows.
     	if(SoundManager.getInstance().isSoundOff()) {
-			indexes[1] = 1;
+			indexes[Constant.OPT_SOUND] = 1;
 		} else {
-            indexes[1] = 0;
+            indexes[Constant.OPT_SOUND] = 0;
 		}
     	
         y = Constant.SCREEN_HEIGHT-Constant.MENU_PIPE.getHeight();

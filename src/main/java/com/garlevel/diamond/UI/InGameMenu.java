@@ -37,9 +37,9 @@ public class InGameMenu{
 			 is_next_Level = true;
 
 		 if(SoundManager.getInstance().isSoundOff()) {
-			 indexes[1] = 1;
+			 indexes[Constant.INGAME_OPT_SOUND] = 1;
 		 } else {
-			 indexes[1] = 0;
+			 indexes[Constant.INGAME_OPT_SOUND] = 0;
 		 }
 	 }
 	 
@@ -53,9 +53,9 @@ public class InGameMenu{
 		this.start_x=x;
 		this.start_y=y;
 		 if(SoundManager.getInstance().isSoundOff()) {
-			indexes[1] = 1;
+			indexes[Constant.INGAME_OPT_SOUND] = 1;
 		 } else {
-			indexes[1] = 0;
+			indexes[Constant.INGAME_OPT_SOUND] = 0;
 		 }
 			// Centers the block of rows * textHeight + (rows + 1) * padding. With h = 300, 5 rows
 			// of 20 and padding 10: (300 - 100 - 60) >> 1 = 70, plus 10.
@@ -120,7 +120,7 @@ public class InGameMenu{
 	  */
 	 public void listenIngame(int direction){
 		switch (direction) {
-			case 0:
+			case Constant.INGAME_OPT_RESUME:
 				if(!SoundManager.getInstance().isSoundOff()) {
 					SoundManager.getInstance().playTitleTrack();
 				}
@@ -133,17 +133,17 @@ public class InGameMenu{
 					System.out.println("no state=");
 				}
 				break;
-			case 2:
+			case Constant.INGAME_OPT_NEW_GAME:
 			    DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 				break;
-			case 3:
+			case Constant.INGAME_OPT_NEXT_LEVEL:
 				if(!is_next_Level)
 				{
 				hint = new HintBox(null);
 				 DiamondEngine.setEngineGameState(Constant.INGAME_PAUSE_NEXT_LEVEL);
 				}
 		    break;
-			case 4:
+			case Constant.INGAME_OPT_MAIN_MENU:
 			 DiamondCanvas.setGameState(Constant.STATE_LOAD_MENU);
 
 		   break;
@@ -188,11 +188,11 @@ public class InGameMenu{
 
 		if(value)
 		 {
-			 indexes[1] = 0;
+			 indexes[Constant.INGAME_OPT_SOUND] = 0;
 		 }
 		 else
 		 {
-			 indexes[1] = 1;
+			 indexes[Constant.INGAME_OPT_SOUND] = 1;
 		 }
 	 }
 }
