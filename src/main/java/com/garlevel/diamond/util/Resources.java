@@ -222,13 +222,13 @@ public class Resources {
 	}
 
 	public Bitmap getImageFromKey(String frameName) {
-		Object key = images.get(frameName);
+		Object image = images.get(frameName);
 		// A name without a dot is retried with ".png" appended.
-		if (key == null && frameName.indexOf(".") == -1) {
+		if (image == null && frameName.indexOf(".") == -1) {
 			frameName = frameName + ".png";
 		}
-		key = images.get(frameName);
-		return (Bitmap) key;
+		image = images.get(frameName);
+		return (Bitmap) image;
 	}
 
 	protected Bitmap getImage(String frameName) {
