@@ -78,8 +78,8 @@ public class SoundManager {
 		return soundId;
 	}
 
-	public void addTitleTrack(Context context, int idTheId, boolean isLoop) {
-		this.titleTrackId = idTheId;
+	public void addTitleTrack(Context context, int trackId, boolean isLoop) {
+		this.titleTrackId = trackId;
 		this.titleContext = context;
 		this.isTitleInLoop = isLoop;
 	}
