@@ -92,21 +92,21 @@ public class InGameMenu{
 	  */
 	 public void keyPressed(int lastkeyEvent){
 		 switch (lastkeyEvent) {
-			case 1:
+			case Constant.FIRE:
 				listenIngame(ingame_menu_dir);
 				break;
-			case 2:
-			case 3:
+			case Constant.LEFT:
+			case Constant.RIGHT:
 				toggleIndex();
 				if(ingame_menu_Str[ingame_menu_dir].length==2)
 					SoundManager.getInstance().soundSwitchToggle();
 				break;	
 	
-			case 4:
+			case Constant.UP:
 				ingame_menu_dir = ingame_menu_dir>0?ingame_menu_dir - 1: ingame_menu_Str.length -1;
 				break;
 	
-			case 5:
+			case Constant.DOWN:
 				ingame_menu_dir = ingame_menu_dir< ingame_menu_Str.length -1? ingame_menu_dir+1:0;
 					break;
 	
