@@ -87,7 +87,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 		
 		SoundManager.getInstance().initSounds(context);
 		Constant.port();
-		setGameState(0);
+		setGameState(Constant.STATE_LOGO);
 
 	}
 
@@ -104,15 +104,15 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	public void hideNotify() {
 		SoundManager.getInstance().stopSound();
 		SoundManager.getInstance().stopTitleTrack();
-		if (game_State == 7 && DiamondEngine.engineGameState != 32) {
-			if (DiamondEngine.engineGameState != 29) {
+		if (game_State == Constant.STATE_PLAY_CHALLANGE && DiamondEngine.engineGameState != Constant.INGAME_HELP_PAUSE) {
+			if (DiamondEngine.engineGameState != Constant.INGAME_PAUSE) {
 				System.out.println("   protected void puases <<<<<<<<<<<<<<<<<<<");
 				diamondEngine.puaseGameEngine();
 			}
 		}
 
 		// remember that a level load was interrupted
-		if (game_State == 4 || game_State == 5) {
+		if (game_State == Constant.STATE_LOAD_GAME || game_State == Constant.STATE_LOAD_NEXT_GAME) {
 			DiamondCanvas.IS_LOAD_LEVEL_INTERRUPT = true;
 		} else {
 			DiamondCanvas.IS_LOAD_LEVEL_INTERRUPT = false;
@@ -125,8 +125,8 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 
 		// The title track restarts for the menu, credits and challenges screens, and for the game
 		// unless the engine state is 29.
-		if ((game_State == 7 && DiamondEngine.getEngineGameState() != 29) || game_State == 8
-				|| game_State == 6 || game_State == 3) {
+		if ((game_State == Constant.STATE_PLAY_CHALLANGE && DiamondEngine.getEngineGameState() != Constant.INGAME_PAUSE) || game_State == Constant.STATE_CREDITS
+				|| game_State == Constant.STATE_CHALLENGE_MENU || game_State == Constant.STATE_MENU) {
 			SoundManager.getInstance().playTitleTrack();
 		}
 
@@ -274,7 +274,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	public void gameUpdate() throws Exception {
 
 		switch (game_State) {
-		case 1:// splash
+		case Constant.STATE_SPLASH:// splash
 		{
 			// Ads are enabled and the first ad is loaded only once per canvas.
 			if (!isAdsShownAtStart) {
@@ -287,29 +287,29 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case 3:// menu
+		case Constant.STATE_MENU:// menu
 		{
 			custom_Obj = game_Menu;
 			break;
 		}
-		case 7: {
+		case Constant.STATE_PLAY_CHALLANGE: {
 			diamondEngine.updateEngine();
 
 			break;
 		}
 
-		case 8: // credits
+		case Constant.STATE_CREDITS: // credits
 		{
 			custom_Obj = credit_Screen;
 			break;
 		}
 
-		case 6:// challenges
+		case Constant.STATE_CHALLENGE_MENU:// challenges
 		{
 			// Engine state 28 is turned into 6, with previous state 11, before the challenges
 			// screen updates.
-			if (DiamondEngine.engineGameState == 28) {
-				DiamondEngine.previousGameState = 11;
+			if (DiamondEngine.engineGameState == Constant.INGAME_SHOW_GAME_SCORE) {
+				DiamondEngine.previousGameState = Constant.INGAME_ROPE_MOVEMENT_STATE;
 				DiamondEngine.engineGameState = 6;
 			}
 
@@ -318,7 +318,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case 33:
+		case Constant.STATE_UNLOAD_INGAME_RES:
 		{
 			// This frees the in-game images on every paint while the state is 33.
 			unloadIngameResources();
@@ -339,7 +339,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 		GraphicsUtil.fillRect(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT, g, paintObject);
 		switch (game_State) {
 
-		case 0: {
+		case Constant.STATE_LOGO: {
 			paintObject.setColor(0xffffff);
 			GraphicsUtil.fillRect(0, 0, getWidth(), getHeight(), g, paintObject);
 			if (logo_Image == null) {
@@ -350,7 +350,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case 1:// splash
+		case Constant.STATE_SPLASH:// splash
 		{
 			GraphicsUtil.drawBitmap(g, Constant.SPLASH_IMG.getImage(), 0, 0, 5);
 			// blink the prompt every other frame
@@ -362,9 +362,9 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case 2:// loading
-		case 4:
-		case 5: {
+		case Constant.STATE_LOAD_MENU:// loading
+		case Constant.STATE_LOAD_GAME:
+		case Constant.STATE_LOAD_NEXT_GAME: {
 			paintObject.setColor(0xff0e0d09);
 			g.drawRect(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT, paintObject);
 			// Example: a height of 800 gives 120 px, so the lines are at y 680 and 682 and the
@@ -379,29 +379,29 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case 7:// game
+		case Constant.STATE_PLAY_CHALLANGE:// game
 		{
 			diamondEngine.diamondEnginePaint(g, paintObject);
 			break;
 		}
 
-		case 3: {
+		case Constant.STATE_MENU: {
 			game_Menu.paintScreen(g, paintObject);
 
 			break;
 		}
 
-		case 8:// credits
+		case Constant.STATE_CREDITS:// credits
 		{
 			credit_Screen.paintScreen(g, paintObject);
 			break;
 		}
 
-		case 6: {
+		case Constant.STATE_CHALLENGE_MENU: {
 			challenges_Menu.paintScreen(g, paintObject);
 			break;
 		}
-		case 9: {
+		case Constant.STATE_GAME_OVER_CONIDTION: {
 			// full clear screen
 			paintObject.setColor(0xffffffff);
 			GraphicsUtil.fillRect(0, 0, getWidth(), getHeight(), g, paintObject);
@@ -417,31 +417,31 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	public void pointerPressed(int x, int y) {
 		switch (game_State) {
 
-		case 1: // splash
+		case Constant.STATE_SPLASH: // splash
 		{
 			// A touch on the splash starts the menu load.
 			IS_LOAD_LEVEL_INTERRUPT = false;
-			setGameState(2);
+			setGameState(Constant.STATE_LOAD_MENU);
 			break;
 		}
 
-		case 3: // menu
+		case Constant.STATE_MENU: // menu
 		{
 			game_Menu.handlePointerPressed(x, y);
 			break;
 		}
-		case 7: {
+		case Constant.STATE_PLAY_CHALLANGE: {
 			diamondEngine.handlePointerPressed(x, y);
 			break;
 		}
 
-		case 8: // credits
+		case Constant.STATE_CREDITS: // credits
 		{
 			credit_Screen.handlePointerPressed(x, y);
 			break;
 		}
 
-		case 6: {
+		case Constant.STATE_CHALLENGE_MENU: {
 			challenges_Menu.handlePointerPressed(x, y);
 			break;
 		}
@@ -454,23 +454,23 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	 */
 	@Override
 	public void pointerDragged(int x, int y) {
-		if (game_State == 7) {
+		if (game_State == Constant.STATE_PLAY_CHALLANGE) {
 			diamondEngine.handlePointerDragged(x, y);
 		}
-		if (game_State == 8) {
+		if (game_State == Constant.STATE_CREDITS) {
 			credit_Screen.handlePointerDragged(x, y);
 		}
-		if (game_State == 6) {
+		if (game_State == Constant.STATE_CHALLENGE_MENU) {
 			challenges_Menu.pointerDragged(x, y);
 		}
 	}
 
 	@Override
 	public void pointerReleased(int x, int y) {
-		if (game_State == 7) {
+		if (game_State == Constant.STATE_PLAY_CHALLANGE) {
 			diamondEngine.handlePointerRelease(x, y);
 		}
-		if (game_State == 6) {
+		if (game_State == Constant.STATE_CHALLENGE_MENU) {
 			challenges_Menu.pointerReleased(x, y);
 		}
 	}
@@ -494,7 +494,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 				DiamondCanvas.IS_LOAD_LEVEL_INTERRUPT = false;
 				switch (game_State) {
 
-				case 0: // logo: load fonts and saved progress
+				case Constant.STATE_LOGO: // logo: load fonts and saved progress
 				{
 
 					Utility.threadWaitTime(1000);
@@ -531,21 +531,21 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 						System.out.println("2)))))data base for TOTAL_PLAYED_LEVEL is :: null");
 
 					}
-					setGameState(1);
+					setGameState(Constant.STATE_SPLASH);
 					break;
 				}
 
-				case 2: // load menu
+				case Constant.STATE_LOAD_MENU: // load menu
 				{
 					// The splash image and the in-game images are freed before the menu images
 					// load, so only one set is held at a time.
 					Constant.SPLASH_IMG.clear();
 					unloadIngameResources();
 					loadMenuResources();
-					setGameState(3);
+					setGameState(Constant.STATE_MENU);
 					break;
 				}
-				case 4: {
+				case Constant.STATE_LOAD_GAME: {
 
 					// Level data is read before the menu images are freed, and the engine is reset
 					// before its diamond objects are loaded.
@@ -556,12 +556,12 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 					diamondEngine.resetEnginObject();
 					diamondEngine.loadDiamondObjects();
 
-					setGameState(7);
+					setGameState(Constant.STATE_PLAY_CHALLANGE);
 
 					break;
 				}
 
-				case 5: // next level
+				case Constant.STATE_LOAD_NEXT_GAME: // next level
 				{
 
 					// Example: with TOTAL_PLAYED_LEVEL 5 and USERS_CURRENT_LEVEL 3 (a replay),
@@ -586,7 +586,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 
 					diamondEngine.loadDiamondObjects();
 					diamondEngine.resetEnginObject();
-					setGameState(7);
+					setGameState(Constant.STATE_PLAY_CHALLANGE);
 
 					break;
 				}
@@ -607,7 +607,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	 * same value.
 	 */
 	private void startLoaderThread(int game_State) {
-		if (game_State == 0 || game_State == 4 || game_State == 2 || game_State == 5) {
+		if (game_State == Constant.STATE_LOGO || game_State == Constant.STATE_LOAD_GAME || game_State == Constant.STATE_LOAD_MENU || game_State == Constant.STATE_LOAD_NEXT_GAME) {
 			new Thread(new LoaderClass()).start();
 		}
 	}
@@ -619,7 +619,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	 */
 	public static void setGameState(int st) {
 		// no ads on logo, splash, level loading and in game
-		if (st == 1 || st == 0 || st == 7 || st == 4 || st == 5) {
+		if (st == Constant.STATE_SPLASH || st == Constant.STATE_LOGO || st == Constant.STATE_PLAY_CHALLANGE || st == Constant.STATE_LOAD_GAME || st == Constant.STATE_LOAD_NEXT_GAME) {
 			GameActivity.disableAdvertise();
 		} else {
 			GameActivity.enableAdvertise();
@@ -630,15 +630,15 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 		game_State = st;
 		instance.startLoaderThread(st);
 
-		if (!(game_State == 3 || game_State == 8 || game_State == 7
-				|| game_State == 4 || game_State == 5)) {
+		if (!(game_State == Constant.STATE_MENU || game_State == Constant.STATE_CREDITS || game_State == Constant.STATE_PLAY_CHALLANGE
+				|| game_State == Constant.STATE_LOAD_GAME || game_State == Constant.STATE_LOAD_NEXT_GAME)) {
 
 		} else {
 			if (!SoundManager.getInstance().isSoundOff()) {
-				if (!(game_State == 7 && IS_LOAD_LEVEL_INTERRUPT)) {
+				if (!(game_State == Constant.STATE_PLAY_CHALLANGE && IS_LOAD_LEVEL_INTERRUPT)) {
 
-					if (game_State == 7 || game_State == 3 || game_State == 4
-							|| game_State == 5 || game_State == 8) {
+					if (game_State == Constant.STATE_PLAY_CHALLANGE || game_State == Constant.STATE_MENU || game_State == Constant.STATE_LOAD_GAME
+							|| game_State == Constant.STATE_LOAD_NEXT_GAME || game_State == Constant.STATE_CREDITS) {
 						SoundManager.getInstance().playTitleTrack();
 					}
 				}
@@ -647,7 +647,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 		}
 		// If a pause arrived while a level was loading, the game opens already paused, and the
 		// title track is not started for it.
-		if (game_State == 7 && IS_LOAD_LEVEL_INTERRUPT == true) {
+		if (game_State == Constant.STATE_PLAY_CHALLANGE && IS_LOAD_LEVEL_INTERRUPT == true) {
 			instance.diamondEngine.puaseGameEngine();
 		}
 	}
@@ -742,7 +742,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 						GlobalStorage.getInstance().addValue("counter", rateCounter);
 
 						dialog.dismiss();
-						setGameState(5);
+						setGameState(Constant.STATE_LOAD_NEXT_GAME);
 					}
 				}).setNegativeButton("Later", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
@@ -754,7 +754,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 						}
 
 						dialog.dismiss();
-						setGameState(5);
+						setGameState(Constant.STATE_LOAD_NEXT_GAME);
 					}
 				}).setOnKeyListener(new DialogInterface.OnKeyListener() {
 					@Override
@@ -767,7 +767,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 								GlobalStorage.getInstance().addValue("counter", rateCounter);
 							}
 							dialog.dismiss();
-							setGameState(5);
+							setGameState(Constant.STATE_LOAD_NEXT_GAME);
 						}
 						// Returns false, so the back key event is not consumed.
 						return false;
@@ -831,7 +831,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 					}
 				}).setNegativeButton("No", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						setGameState(3);
+						setGameState(Constant.STATE_MENU);
 						showNotify();
 					}
 				}).create();
