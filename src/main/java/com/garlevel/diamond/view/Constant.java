@@ -504,17 +504,17 @@ public class Constant {
 
 		// These values live in DiamondEngine and Camera but are scaled here, so they are only
 		// correct after port().
-		DiamondEngine.ROPE_PADDING_Y = Util.getScaleValue(22, yScale);
+		DiamondEngine.ROPE_PADDING_Y = Util.getScaleValue(DiamondEngine.FINAL_ROPE_PADDING_Y, yScale);
 		DiamondEngine.MACHINE_MOVEMENT_SPEED = Util
-				.getScaleValue(6, yScale);
-		Camera.DEFAULT_CAMERA_SPEED = Util.getScaleValue(30, yScale);
-		DiamondEngine.LINE_UPDATING_SPEED = Util.getScaleValue(30, yScale);
+				.getScaleValue(DiamondEngine.FINAL_MACHINE_MOVEMENT_SPEED, yScale);
+		Camera.DEFAULT_CAMERA_SPEED = Util.getScaleValue(Camera.FINAL_DEFAULT_CAMERA_SPEED, yScale);
+		DiamondEngine.LINE_UPDATING_SPEED = Util.getScaleValue(DiamondEngine.FINAL_LINE_UPDATING_SPEED, yScale);
 		THROWING_DIMOND_UPDATING_VELOCITY = Util.getScaleValue(
 				FINAL_THROWING_DIMOND_UPDATING_VELOCITY, yScale);
 
-		DIAMOND_GRID_HEIGHT = Util.getScaleValue(60, yScale);
-		DiamondEngine.MAX_ROPE_MOVEMENT_SPEED = Util.getScaleValue(9, yScale);
-		DiamondEngine.MIN_ROPE_MOVEMENT_SPEED = Util.getScaleValue(3, yScale);
+		DIAMOND_GRID_HEIGHT = Util.getScaleValue(FINAL_DIAMOND_GRID_HEIGHT, yScale);
+		DiamondEngine.MAX_ROPE_MOVEMENT_SPEED = Util.getScaleValue(DiamondEngine.FINAL_MAX_ROPE_MOVEMENT_SPEED, yScale);
+		DiamondEngine.MIN_ROPE_MOVEMENT_SPEED = Util.getScaleValue(DiamondEngine.FINAL_MIN_ROPE_MOVEMENT_SPEED, yScale);
 
 		MENU_IMG_PADDING = Util.getScaleValue(FINAL_MENU_IMG_PADDING, yScale);
 

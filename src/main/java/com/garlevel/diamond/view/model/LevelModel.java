@@ -89,7 +89,7 @@ public class LevelModel {
         // Percent difference from a 640-pixel-tall reference. An 800 screen gives
         // (800-640)*100/640 = 25, and a 480 screen gives -25. Integer division truncates toward
         // zero.
-        int yScale = ((Constant.SCREEN_HEIGHT - 640) * UNIT / 640);
+        int yScale = ((Constant.SCREEN_HEIGHT - Constant.MASTER_VERSION_HEIGHT) * UNIT / Constant.MASTER_VERSION_HEIGHT);
         totalHeight = Util.getScaleValue(totalHeight, yScale);
         machineHeight = Util.getScaleValue(machineHeight, yScale);
         
