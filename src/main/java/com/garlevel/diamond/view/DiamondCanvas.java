@@ -497,7 +497,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 				case Constant.STATE_LOGO: // logo: load fonts and saved progress
 				{
 
-					Utility.threadWaitTime(1000);
+					Utility.threadWaitTime(Constant.LOGO_WAIT_TIME);
 					// This must finish before states 1 and 2 are drawn, because it creates GFONT
 					// and SOFT_GFONT and loads SPLASH_IMG.
 					initData();
