@@ -44,7 +44,7 @@ public class GallaryScreen {
 	private int screenWidth;
 	private int screenHeight;
 
-	private ImageLoadInfo[] array = { Constant.CHALLENGES_STAR, Constant.CHALLENGES_STAR, Constant.CHALLENGES_STAR };
+	private ImageLoadInfo[] starImages = { Constant.CHALLENGES_STAR, Constant.CHALLENGES_STAR, Constant.CHALLENGES_STAR };
 
 	private final boolean VERTICAL_PADDING_FIXED = true;
 	private final boolean HORIZONTAL_PADDING_FIXED = true;

@@ -24,7 +24,7 @@ public class InGameMenu{
 	 public static int[] indexes; 
 	 private int start_x,start_y,_x,_y;
 
-	 private boolean is_next_Level = false;
+	 private boolean is_last_Level = false;
 	 public static HintBox hint;
 	
 	 
@@ -34,7 +34,7 @@ public class InGameMenu{
 		 indexes = new int[ingame_menu_Str.length];
 		 // On the last challenge the next-level row (case 3) does nothing.
 		 if(Constant.USERS_CURRENT_LEVEL == Constant.TOTAL_CHALLENGES - 1)
-			 is_next_Level = true;
+			 is_last_Level = true;
 
 		 if(SoundManager.getInstance().isSoundOff()) {
 			 indexes[Constant.INGAME_OPT_SOUND] = 1;
@@ -137,7 +137,7 @@ public class InGameMenu{
 			    DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 				break;
 			case Constant.INGAME_OPT_NEXT_LEVEL:
-				if(!is_next_Level)
+				if(!is_last_Level)
 				{
 				hint = new HintBox(null);
 				 DiamondEngine.setEngineGameState(Constant.INGAME_PAUSE_NEXT_LEVEL);
