@@ -282,7 +282,7 @@ public class DiamondEngine implements GAnimListener {
 		Constant.cutScanCamera = new CutScan();
 		Constant.CAMERA.lockObject(Constant.cutScanCamera);
 		resetDiamondEngine();
-		setEngineGameState(10);
+		setEngineGameState(Constant.INGAME_ENTRY_CUT_SCAN);
 	}
 
 	public void loadDiamondObjects() {
@@ -542,11 +542,11 @@ public class DiamondEngine implements GAnimListener {
 		// (30) and in help (32).
 		paintObject.setColor(-6444664);
 		// pause button
-		if (engineGameState != 30 && engineGameState != 28 && engineGameState != 32 && engineGameState != 29) {
+		if (engineGameState != Constant.INGAME_PAUSE_NEXT_LEVEL && engineGameState != Constant.INGAME_SHOW_GAME_SCORE && engineGameState != Constant.INGAME_HELP_PAUSE && engineGameState != Constant.INGAME_PAUSE) {
 			GraphicsUtil.drawBitmap(g, Constant.INGAME_PAUSE_BTN.getImage(),  Constant.INGAME_ARROW_X, Constant.INGAME_ARROW_Y,  5);
 		}
 
-		if (engineGameState == 29) {
+		if (engineGameState == Constant.INGAME_PAUSE) {
 			DiamondCanvas.popup.paint(g, Constant.POP_X, Constant.POP_Y, Constant.POP_WIDTH, Constant.POP_WIDTH,  paintObject);
 			DiamondCanvas.ingame_Menu.paintIngameMenu(g, Constant.POP_X, Constant.POP_Y, Constant.POP_WIDTH, Constant.POP_WIDTH,  paintObject);
 
@@ -581,13 +581,13 @@ public class DiamondEngine implements GAnimListener {
 	 * also feeds the rope swing.
 	 */
 	public void handlePointerDragged(int x, int y) {
-		if (engineGameState != 28) {
-			if (engineGameState == 32) {
+		if (engineGameState != Constant.INGAME_SHOW_GAME_SCORE) {
+			if (engineGameState == Constant.INGAME_HELP_PAUSE) {
 				ingame_help.pointerDragged(x, y);
 				int previousGameState = DiamondEngine.previousGameState;
 			}
 
-			if (engineGameState != 29 && (engineGameState == 11 || engineGameState == 16)) {
+			if (engineGameState != Constant.INGAME_PAUSE && (engineGameState == Constant.INGAME_ROPE_MOVEMENT_STATE || engineGameState == Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION)) {
 				int diffX = Math.abs(oldDraggedX - x);
 
 				// Example: a 11 px drag passes the threshold and, after the 8 px reduction below,
@@ -624,13 +624,13 @@ public class DiamondEngine implements GAnimListener {
 	 * callKeyPress from reading it as the pause code 7.
 	 */
 	public void handlePointerRelease(int x, int y) {
-		if (engineGameState != 29 && engineGameState != 32 && engineGameState != 28 && engineGameState != 32 && !isFromDragged) {
+		if (engineGameState != Constant.INGAME_PAUSE && engineGameState != Constant.INGAME_HELP_PAUSE && engineGameState != Constant.INGAME_SHOW_GAME_SCORE && engineGameState != Constant.INGAME_HELP_PAUSE && !isFromDragged) {
 			keyPressed(1, Integer.MAX_VALUE);
 		}
 	}
 
 	public boolean handlePointerPressed(int x, int y) {
-		if (engineGameState != 30 && engineGameState != 28 && engineGameState != 32 && engineGameState != 29) {
+		if (engineGameState != Constant.INGAME_PAUSE_NEXT_LEVEL && engineGameState != Constant.INGAME_SHOW_GAME_SCORE && engineGameState != Constant.INGAME_HELP_PAUSE && engineGameState != Constant.INGAME_PAUSE) {
 			// The pause hit box runs from 25 px before the button to the bottom-right screen
 			// corner. Setting isFromDragged keeps the matching release from also firing.
 			if (Util.isInRect(Constant.INGAME_ARROW_X - 25, Constant.INGAME_ARROW_Y - 25, Constant.SCREEN_WIDTH - (Constant.INGAME_ARROW_X - 25), Constant.SCREEN_HEIGHT
@@ -638,31 +638,31 @@ public class DiamondEngine implements GAnimListener {
 				isFromDragged = true;
 				SoundManager.getInstance().stopTitleTrack();
 
-				setEngineGameState(29);
+				setEngineGameState(Constant.INGAME_PAUSE);
 				return true;
 			}
 		}
 		switch (engineGameState) {
 
-			case 11:
-			case 16:
-			case 23:
+			case Constant.INGAME_ROPE_MOVEMENT_STATE:
+			case Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION:
+			case Constant.INGAME_DIMOND_ON_MACHIN:
 				// Keeping track of X-position where dragged event happened
 				oldDraggedX = x;
 				// Cleared on every press, so the release fires unless a drag step in between sets
 				// it again.
 				isFromDragged = false;
 				return true;
-			case 26:
+			case Constant.INGAME_DIMOND_FALLED_IN_TROLI:
 				isFromDragged = false;
 				return true;
 
-			case 28:
+			case Constant.INGAME_SHOW_GAME_SCORE:
 				if (Util.isInRect(Constant.LSK_X, Constant.LSK_Y - 25, Constant.SOFT_GFONT.getStringWidth("Home") + 25, Constant.SOFT_GFONT
 						.getStringHeight("Home") + 50, x, y)) {
 
 					onWinOnHomePress();
-					DiamondCanvas.setGameState(2);
+					DiamondCanvas.setGameState(Constant.STATE_LOAD_MENU);
 				}
 
 				// The right soft key is drawn as "Replay" when the rating is 0, which routes to game
@@ -673,7 +673,7 @@ public class DiamondEngine implements GAnimListener {
 
 					if (Constant.WIN_LEVEL_RATING == 0) {
 						System.out.println("in if ===");
-						DiamondCanvas.setGameState(4);
+						DiamondCanvas.setGameState(Constant.STATE_LOAD_GAME);
 					} else {
 						System.out.println("current level===" + Constant.USERS_CURRENT_LEVEL);
 
@@ -730,16 +730,16 @@ public class DiamondEngine implements GAnimListener {
 						}
 
 
-						DiamondCanvas.setGameState(5);
+						DiamondCanvas.setGameState(Constant.STATE_LOAD_NEXT_GAME);
 					}
 
 				}
 
 				break;
-			case 29:
+			case Constant.INGAME_PAUSE:
 				DiamondCanvas.ingame_Menu.handlePointerPressed(x, y);
 				return true;
-			case 30:
+			case Constant.INGAME_PAUSE_NEXT_LEVEL:
 				InGameMenu.hint.pointerPressed(x, y);
 
 				if (Util.isInRect(Constant.LSK_X, Constant.LSK_Y - 25, Constant.SOFT_GFONT.getStringWidth("No") + 25, Constant.SOFT_GFONT
@@ -748,11 +748,11 @@ public class DiamondEngine implements GAnimListener {
 					// State 30 is entered through the pause menu, so the state before pause is the
 					// one two steps back. A pause during the opening pass (10) only returns to
 					// play once the camera has reached its end position.
-					if (getSuper_previousGameState() != 10) {
+					if (getSuper_previousGameState() != Constant.INGAME_ENTRY_CUT_SCAN) {
 						setEngineGameState(getSuper_previousGameState());
-					} else if (getSuper_previousGameState() == 10
+					} else if (getSuper_previousGameState() == Constant.INGAME_ENTRY_CUT_SCAN
 							&& Constant.CAMERA.getCamY() == Constant.CAMERA_END.getY()) {
-						setEngineGameState(11);
+						setEngineGameState(Constant.INGAME_ROPE_MOVEMENT_STATE);
 					}
 				}
 
@@ -760,10 +760,10 @@ public class DiamondEngine implements GAnimListener {
 						- Constant.SOFT_GFONT.getStringHeight("Yes") - 25, Constant.SOFT_GFONT.getStringWidth("Yes") + 25, Constant.SOFT_GFONT
 						.getStringHeight("Yes") + 25, x, y)) {
 
-					DiamondCanvas.setGameState(5);
+					DiamondCanvas.setGameState(Constant.STATE_LOAD_NEXT_GAME);
 				}
 				return true;
-			case 32:
+			case Constant.INGAME_HELP_PAUSE:
 				isFromDragged = true;
 				ingame_help.pointerPressed(x, y);
 				System.out.println("required height :: " + ingame_help.getActualHeight());
@@ -773,16 +773,16 @@ public class DiamondEngine implements GAnimListener {
 				if (Util.isInRect((help.getHint_X() + help.getWidth()) - Constant.HELP_CLOSE.getWidth(), ingame_help.getStartY(), Constant.HELP_CLOSE_PADDING,
 						Constant.HELP_CLOSE_PADDING + (Constant.HELP_CLOSE_PADDING >> 1), x, y)) {
 					switch (previousGameState) {
-						case 11:
+						case Constant.INGAME_ROPE_MOVEMENT_STATE:
 							// Raising help_Count keeps the level 0 help for this state from
 							// reopening when updateEngine sees it again.
 							help_Count = 2;
-							setEngineGameState(11);
+							setEngineGameState(Constant.INGAME_ROPE_MOVEMENT_STATE);
 							break;
 
-						case 23:
+						case Constant.INGAME_DIMOND_ON_MACHIN:
 							help_Count = 3;
-							setEngineGameState(23);
+							setEngineGameState(Constant.INGAME_DIMOND_ON_MACHIN);
 							break;
 
 						default:
@@ -793,14 +793,14 @@ public class DiamondEngine implements GAnimListener {
 				if (Util.isInRect((help.getHint_X() + help.getWidth()) - Constant.HELP_CLOSE.getWidth(), help.getHint_Y(), Constant.HELP_CLOSE_PADDING,
 						Constant.HELP_CLOSE_PADDING + (Constant.HELP_CLOSE_PADDING >> 1), x, y)) {
 					switch (previousGameState) {
-						case 11:
+						case Constant.INGAME_ROPE_MOVEMENT_STATE:
 							help_Count = 2;
-							setEngineGameState(11);
+							setEngineGameState(Constant.INGAME_ROPE_MOVEMENT_STATE);
 							break;
 
-						case 23:
+						case Constant.INGAME_DIMOND_ON_MACHIN:
 							help_Count = 3;
-							setEngineGameState(23);
+							setEngineGameState(Constant.INGAME_DIMOND_ON_MACHIN);
 							break;
 
 						default:
@@ -858,7 +858,7 @@ public class DiamondEngine implements GAnimListener {
 	 */
 	public void callKeyPress(int keyCode) {
 		if (keyCode == 7) {
-			setEngineGameState(29);
+			setEngineGameState(Constant.INGAME_PAUSE);
 		}
 
 	}
@@ -870,12 +870,12 @@ public class DiamondEngine implements GAnimListener {
 
 		// The pause check runs first, and the switch reads engineGameState afterwards. So the key
 		// that pauses is also passed to the in-game menu under case 29 in the same call.
-		if (engineGameState != 28 && engineGameState != 32 && engineGameState != 29) {
+		if (engineGameState != Constant.INGAME_SHOW_GAME_SCORE && engineGameState != Constant.INGAME_HELP_PAUSE && engineGameState != Constant.INGAME_PAUSE) {
 			callKeyPress(code);
 
 		}
 		switch (engineGameState) {
-			case 10:
+			case Constant.INGAME_ENTRY_CUT_SCAN:
 				if (1 == keyCode && Constant.CAMERA.lockObect instanceof CutScan) {
 					if (keyCode == 1) {
 						Constant.CAMERA.skipCutscan();
@@ -884,9 +884,9 @@ public class DiamondEngine implements GAnimListener {
 					}
 				}
 				break;
-			case 11:
-			case 16:
-			case 23:
+			case Constant.INGAME_ROPE_MOVEMENT_STATE:
+			case Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION:
+			case Constant.INGAME_DIMOND_ON_MACHIN:
 
 				if (keyCode == 2) {
 					// The machine may pass the left edge by MACHINE_LEFT_PADDING_X. On the right
@@ -902,7 +902,7 @@ public class DiamondEngine implements GAnimListener {
 					}
 
 				} else if (keyCode == 1) {
-					if (11 == engineGameState) {
+					if (Constant.INGAME_ROPE_MOVEMENT_STATE == engineGameState) {
 						// The grab line runs from the rope pivot through the current rope end. The
 						// skip puts its current point at that end before state 12 starts moving it
 						// outward.
@@ -915,10 +915,10 @@ public class DiamondEngine implements GAnimListener {
 
 						SoundManager.getInstance().playSound(4);
 						System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_THROW");
-						setEngineGameState(12);
+						setEngineGameState(Constant.INGAME_ROPE_COLLISION_SEARCH_STATE);
 					}
 
-					if (23 == engineGameState) {
+					if (Constant.INGAME_DIMOND_ON_MACHIN == engineGameState) {
 						// The level's throw speed must be in place before ballInit, which receives
 						// the derived height below.
 						Constant.THROWING_DIMOND_DEFAULT_VELOCITY = LevelLoader.currentLevel.getMachineThrowSpeed();
@@ -930,11 +930,11 @@ public class DiamondEngine implements GAnimListener {
 										+ (gTantra.getFrameHeight(8) << 1) + Constant.DIAMOND_HEIGHT));
 						SoundManager.getInstance().playSound(3);
 						System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_THROW");
-						setEngineGameState(22);
+						setEngineGameState(Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS);
 					}
 				}
 				break;
-			case 26:
+			case Constant.INGAME_DIMOND_FALLED_IN_TROLI:
 				if (keyCode == 1) {
 					SoundManager.getInstance().playSound(3);
 					g_Diamond.getFrameWidth(((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond());
@@ -986,38 +986,38 @@ public class DiamondEngine implements GAnimListener {
 						}
 					}
 
-					setEngineGameState(22);
+					setEngineGameState(Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS);
 				}
 				break;
-			case 28:
+			case Constant.INGAME_SHOW_GAME_SCORE:
 
 				// Raw codes 6 and 7 are the left (Home) and right (Next, or Replay at rating 0) soft
 				// keys on the score popup.
 				if (code == 6) {
 					onWinOnHomePress();
-					DiamondCanvas.setGameState(2);
+					DiamondCanvas.setGameState(Constant.STATE_LOAD_MENU);
 				}
 				if (code == 7 && (Constant.USERS_CURRENT_LEVEL < Constant.TOTAL_CHALLENGES - 1 || Constant.WIN_LEVEL_RATING == 0)) {
 
-					DiamondCanvas.setGameState(Constant.WIN_LEVEL_RATING == 0 ? 4 : 5);
+					DiamondCanvas.setGameState(Constant.WIN_LEVEL_RATING == 0 ? Constant.STATE_LOAD_GAME : Constant.STATE_LOAD_NEXT_GAME);
 				}
 				break;
-			case 29:
+			case Constant.INGAME_PAUSE:
 				DiamondCanvas.ingame_Menu.keyPressed(keyCode);
 				break;
-			case 32:
+			case Constant.INGAME_HELP_PAUSE:
 				ingame_help.keyPressed(keyCode);
 				// Key 1 closes help the same way tapping the close box does.
 				if (keyCode == 1) {
 					switch (previousGameState) {
-						case 11:
+						case Constant.INGAME_ROPE_MOVEMENT_STATE:
 							help_Count = 2;
-							setEngineGameState(11);
+							setEngineGameState(Constant.INGAME_ROPE_MOVEMENT_STATE);
 							break;
 
-						case 23:
+						case Constant.INGAME_DIMOND_ON_MACHIN:
 							help_Count = 3;
-							setEngineGameState(23);
+							setEngineGameState(Constant.INGAME_DIMOND_ON_MACHIN);
 							break;
 
 						default:
@@ -1048,7 +1048,7 @@ public class DiamondEngine implements GAnimListener {
 				}
 			}
 		}
-		if (engineGameState != 27) {
+		if (engineGameState != Constant.INGAME_WALKING_MAN_ACTIVIATED) {
 			gTantra.DrawFrame(g, 2, walking_Man_endX, Constant.WALKING_MAN_PADDING_Y, 0);
 		}
 	}
@@ -1060,7 +1060,7 @@ public class DiamondEngine implements GAnimListener {
 	 */
 	private void updatePaint(Canvas g, Paint paintObject) {
 		switch (engineGameState) {
-			case 10:
+			case Constant.INGAME_ENTRY_CUT_SCAN:
 				Constant.cutScanCamera = new CutScan();
 				Constant.CAMERA.lockObject(Constant.cutScanCamera);
 				background.backgroundPaint(g, paintObject);
@@ -1072,9 +1072,9 @@ public class DiamondEngine implements GAnimListener {
 						+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
 						+ CircleMathUtility.ropeArcPixelsY[movementCounter], paintObject);
 				break;
-			case 11:
-			case 12:
-			case 20:
+			case Constant.INGAME_ROPE_MOVEMENT_STATE:
+			case Constant.INGAME_ROPE_COLLISION_SEARCH_STATE:
+			case Constant.INGAME_ROPE_COLLISION_PULL_BACK_STATE:
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
@@ -1082,11 +1082,11 @@ public class DiamondEngine implements GAnimListener {
 				initManWalking(g, paintObject);
 				// Inside this case the state is 11, 12 or 20, so this branch runs only in 11.
 				// States 12 and 20 draw the rope to the grab line instead of the arc.
-				if (engineGameState != 17 && engineGameState != 12 && engineGameState != 20) {
+				if (engineGameState != Constant.INGAME_ROPE_COLLISION_WRONG_DIMOND && engineGameState != Constant.INGAME_ROPE_COLLISION_SEARCH_STATE && engineGameState != Constant.INGAME_ROPE_COLLISION_PULL_BACK_STATE) {
 					if (Constant.DIAMOND_CURRENT_PICKED_INDEX != -1) {
 						System.out.println("INGAME_ROPE_MOVEMENT_STATE" + engineGameState);
 						SoundManager.getInstance().playSound(1);
-						setEngineGameState(16);
+						setEngineGameState(Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION);
 					}
 					DrawingFactory.drawRope(g, ROPE_PADDING_X + MACHINE_POSITION_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + MACHINE_POSITION_X
 							+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
@@ -1108,7 +1108,7 @@ public class DiamondEngine implements GAnimListener {
 				System.out.println("activeAnim::::::::::" + activeAnim + " engineGameState: " + engineGameState);
 				// activeAnim must be a valid diamond index before it is dereferenced. It is -1
 				// when nothing is blinking.
-				if (activeAnim != -1 && activeAnim < diamond.size() && engineGameState == 11) {
+				if (activeAnim != -1 && activeAnim < diamond.size() && engineGameState == Constant.INGAME_ROPE_MOVEMENT_STATE) {
 					System.out.println("((Diamond)diamond.elementAt(activeAnim)).isStarAnim() :"
 							+ ((Diamond) diamond.elementAt(activeAnim)).isStarAnim() + " : "
 							+ ((Diamond) diamond.elementAt(activeAnim)).isIsAnimActive());
@@ -1118,7 +1118,7 @@ public class DiamondEngine implements GAnimListener {
 					}
 				}
 				break;
-			case 15: {
+			case Constant.INGAME_ROPE_COLLISION_PICK_DIMOND_ANIMATION: {
 				// DIAMOND_CURRENT_PICKED_INDEX is set by state 12 before it switches to 15.
 				picked_Diamond_ID = ((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond();
 				background.backgroundPaint(g, paintObject);
@@ -1148,7 +1148,7 @@ public class DiamondEngine implements GAnimListener {
 				System.out.println(gTantraEffect_stars.getFrameWidth(21));
 				break;
 			}
-			case 16:
+			case Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION:
 				background.backgroundPaint(g, paintObject);
 				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
@@ -1171,7 +1171,7 @@ public class DiamondEngine implements GAnimListener {
 				}
 				animationGroup.getAnim(4).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, false, paintObject);
 				break;
-			case 17:
+			case Constant.INGAME_ROPE_COLLISION_WRONG_DIMOND:
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
@@ -1190,8 +1190,8 @@ public class DiamondEngine implements GAnimListener {
 				picked_Diamond_X = ((Diamond) diamond.elementAt(Constant.DROPING_DIAMOND_INDEX)).getDiamond_X();
 				DrawingFactory.drawDiamond(g, Constant.DROPING_DIAMOND_ID, picked_Diamond_X, picked_Diamond_Y, g_Diamond, effect_stars, paintObject);
 				break;
-			case 22:
-			case 25:
+			case Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS:
+			case Constant.INGAME_DIMOND_FALLING:
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
@@ -1201,7 +1201,7 @@ public class DiamondEngine implements GAnimListener {
 				// Once the path reports falling, the state becomes 25. This call repeats every
 				// frame while it stays true, which shifts the state history each time.
 				if (parabolicPath.isFalling()) {
-					setEngineGameState(25);
+					setEngineGameState(Constant.INGAME_DIMOND_FALLING);
 				}
 				paintEngineEssentialComponent(g, paintObject);
 				DrawingFactory.drawDiamond(g, picked_Diamond_ID, parabolicPath.getX(), parabolicPath.getY(), g_Diamond, effect_stars, paintObject);
@@ -1211,7 +1211,7 @@ public class DiamondEngine implements GAnimListener {
 							false, paintObject);
 				}
 				break;
-			case 23:
+			case Constant.INGAME_DIMOND_ON_MACHIN:
 				background.backgroundPaint(g, paintObject);
 				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
@@ -1230,7 +1230,7 @@ public class DiamondEngine implements GAnimListener {
 							background.getMachineY() - Constant.DIAMOND_ON_MACHINE_PADDING_Y + Constant.DIAMOND_STAR_PADDING, 0, false, paintObject);
 				}
 				break;
-			case 26: {
+			case Constant.INGAME_DIMOND_FALLED_IN_TROLI: {
 				background.backgroundPaint(g, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
 				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
@@ -1262,7 +1262,7 @@ public class DiamondEngine implements GAnimListener {
 				}
 				break;
 			}
-			case 27:
+			case Constant.INGAME_WALKING_MAN_ACTIVIATED:
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
@@ -1283,7 +1283,7 @@ public class DiamondEngine implements GAnimListener {
 				}
 				walking_Man_X = Constant.SCREEN_WIDTH;
 				break;
-			case 28:
+			case Constant.INGAME_SHOW_GAME_SCORE:
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
@@ -1359,15 +1359,15 @@ public class DiamondEngine implements GAnimListener {
 				Util.restoreSetClip(g);
 				Constant.CAMERA.applyEffectBackCameraEffect(g, paintObject);
 				break;
-			case 29:
-			case 30:
-			case 31:
+			case Constant.INGAME_PAUSE:
+			case Constant.INGAME_PAUSE_NEXT_LEVEL:
+			case Constant.INGAME_CALL_PAUSE:
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
 				// previousGameState 10 means pause or help was opened during the opening pass, so
 				// the machine is drawn at its pass position.
-				if (previousGameState != 10) {
+				if (previousGameState != Constant.INGAME_ENTRY_CUT_SCAN) {
 					DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 					DrawingFactory.drawRope(g, MACHINE_POSITION_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + MACHINE_POSITION_X
 							+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
@@ -1380,35 +1380,35 @@ public class DiamondEngine implements GAnimListener {
 				}
 				// Redraws the diamond where the paused state had it, so the frozen scene matches.
 				switch (previousGameState) {
-					case 15:
+					case Constant.INGAME_ROPE_COLLISION_PICK_DIMOND_ANIMATION:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, _iAnchorCenterX - Constant.MOVING_ANCHOR_BOLT_RADIOUS,
 								_iAnchorCenterY - Constant.MOVING_ANCHOR_BOLT_RADIOUS + ROPE_ARC_TO_DIAMOND_PADDING_Y, g_Diamond, effect_stars, paintObject);
 						effect_stars.getAnim(0).render(g, _iAnchorCenterX - Constant.MOVING_ANCHOR_BOLT_RADIOUS + (Constant.DIAMOND_WIDTH >> 1),
 								_iAnchorCenterY - Constant.MOVING_ANCHOR_BOLT_RADIOUS + (Constant.DIAMOND_HEIGHT >> 1), 0, false, paintObject);
 						break;
-					case 16:
+					case Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION:
 						animationGroup.getAnim(4).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, false, paintObject);
 						break;
-					case 22:
-					case 25:
+					case Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS:
+					case Constant.INGAME_DIMOND_FALLING:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, parabolicPath.getX(), parabolicPath.getY(), g_Diamond, effect_stars, paintObject);
 						break;
-					case 23:
+					case Constant.INGAME_DIMOND_ON_MACHIN:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, MACHINE_POSITION_X + Constant.DIAMOND_ON_MACHINE_PADDING_X,
 								background.getMachineY() - Constant.DIAMOND_ON_MACHINE_PADDING_Y, g_Diamond, effect_stars, paintObject);
 						break;
-					case 26:
+					case Constant.INGAME_DIMOND_FALLED_IN_TROLI:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, CURRENT_CATCHING_TROLI_X, CURRENT_CATCHING_TROLI_Y - Constant.DIAMOND_TROLI_PADDING_Y,
 								g_Diamond, effect_stars, paintObject);
 						break;
-					case 27:
+					case Constant.INGAME_WALKING_MAN_ACTIVIATED:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, walking_Man_endX - Constant.DIAMOND_WIDTH,
 								Constant.WALKING_MAN_PADDING_Y - Constant.DIAMOND_TROLI_PADDING_Y, g_Diamond, effect_stars, paintObject);
 						break;
 					default:
 						break;
 				}
-				if (engineGameState == 30) {
+				if (engineGameState == Constant.INGAME_PAUSE_NEXT_LEVEL) {
 					Constant.CAMERA.removeCameraEffect(g, paintObject);
 					Util.saveNSetClip(g, 0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 					InGameMenu.hint.setText("Are You Sure? Do You Want To Play Next Level?");
@@ -1419,11 +1419,11 @@ public class DiamondEngine implements GAnimListener {
 					Constant.CAMERA.applyEffectBackCameraEffect(g, paintObject);
 				}
 				break;
-			case 32:
+			case Constant.INGAME_HELP_PAUSE:
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
-				if (previousGameState != 10) {
+				if (previousGameState != Constant.INGAME_ENTRY_CUT_SCAN) {
 					DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 					DrawingFactory.drawRope(g, MACHINE_POSITION_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + MACHINE_POSITION_X
 							+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
@@ -1435,7 +1435,7 @@ public class DiamondEngine implements GAnimListener {
 							+ CircleMathUtility.ropeArcPixelsY[movementCounter], paintObject);
 				}
 				switch (previousGameState) {
-					case 11:
+					case Constant.INGAME_ROPE_MOVEMENT_STATE:
 						// The help box appears only on level 0. Its close icon is drawn at the
 						// hint box's top-right, matching the hit test in handlePointerPressed.
 						if (Constant.USERS_CURRENT_LEVEL == 0) {
@@ -1449,20 +1449,20 @@ public class DiamondEngine implements GAnimListener {
 							Constant.CAMERA.applyEffectBackCameraEffect(g, paintObject);
 						}
 						break;
-					case 15:
+					case Constant.INGAME_ROPE_COLLISION_PICK_DIMOND_ANIMATION:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, _iAnchorCenterX - Constant.MOVING_ANCHOR_BOLT_RADIOUS,
 								_iAnchorCenterY - Constant.MOVING_ANCHOR_BOLT_RADIOUS + ROPE_ARC_TO_DIAMOND_PADDING_Y, g_Diamond, effect_stars, paintObject);
 						effect_stars.getAnim(0).render(g, _iAnchorCenterX - Constant.MOVING_ANCHOR_BOLT_RADIOUS + (Constant.DIAMOND_WIDTH >> 1),
 								_iAnchorCenterY - Constant.MOVING_ANCHOR_BOLT_RADIOUS + (Constant.DIAMOND_HEIGHT >> 1), 0, false, paintObject);
 						break;
-					case 16:
+					case Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION:
 						animationGroup.getAnim(4).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, false, paintObject);
 						break;
-					case 22:
-					case 25:
+					case Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS:
+					case Constant.INGAME_DIMOND_FALLING:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, parabolicPath.getX(), parabolicPath.getY(), g_Diamond, effect_stars, paintObject);
 						break;
-					case 23:
+					case Constant.INGAME_DIMOND_ON_MACHIN:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, MACHINE_POSITION_X + Constant.DIAMOND_ON_MACHINE_PADDING_X,
 								background.getMachineY() - Constant.DIAMOND_ON_MACHINE_PADDING_Y, g_Diamond, effect_stars, paintObject);
 						if (Constant.USERS_CURRENT_LEVEL == 0) {
@@ -1476,11 +1476,11 @@ public class DiamondEngine implements GAnimListener {
 							Constant.CAMERA.applyEffectBackCameraEffect(g, paintObject);
 						}
 						break;
-					case 26:
+					case Constant.INGAME_DIMOND_FALLED_IN_TROLI:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, CURRENT_CATCHING_TROLI_X, CURRENT_CATCHING_TROLI_Y - Constant.DIAMOND_TROLI_PADDING_Y,
 								g_Diamond, effect_stars, paintObject);
 						break;
-					case 27:
+					case Constant.INGAME_WALKING_MAN_ACTIVIATED:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, walking_Man_endX - Constant.DIAMOND_WIDTH,
 								Constant.WALKING_MAN_PADDING_Y - Constant.DIAMOND_TROLI_PADDING_Y, g_Diamond, effect_stars, paintObject);
 						break;
@@ -1681,14 +1681,14 @@ public class DiamondEngine implements GAnimListener {
 		updatingRandomTimeForStars();
 
 		// Camera and background stop while paused (29) but keep running under help (32).
-		if (engineGameState != 29) {
+		if (engineGameState != Constant.INGAME_PAUSE) {
 			Constant.CAMERA.update();
 			background.updateBackground();
 
 		}
 
 		switch (engineGameState) {
-			case 10:
+			case Constant.INGAME_ENTRY_CUT_SCAN:
 				Constant.WIN_DIAMOND = 0;
 				Constant.LOOSE_DIAMOND = 0;
 
@@ -1707,26 +1707,26 @@ public class DiamondEngine implements GAnimListener {
 					machine_Cut_Scan_X += 6;
 					if (machine_Cut_Scan_X >= (Constant.SCREEN_WIDTH >> 1)) {
 						MACHINE_POSITION_X = machine_Cut_Scan_X;
-						setEngineGameState(11);
+						setEngineGameState(Constant.INGAME_ROPE_MOVEMENT_STATE);
 					}
 				}
 
 				break;
 
-			case 11:
-			case 22:
-			case 23:
-			case 25:
-			case 26:
+			case Constant.INGAME_ROPE_MOVEMENT_STATE:
+			case Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS:
+			case Constant.INGAME_DIMOND_ON_MACHIN:
+			case Constant.INGAME_DIMOND_FALLING:
+			case Constant.INGAME_DIMOND_FALLED_IN_TROLI:
 				updateRopePhysics();
-				if (22 == engineGameState) {
+				if (Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS == engineGameState) {
 					resetEffectStarsAnimations();
 					doINGAME_JUMP_ON_ANOTHER_MOVING_MACHINS();
 				}
-				if (25 == engineGameState) {
+				if (Constant.INGAME_DIMOND_FALLING == engineGameState) {
 					doINGAME_DIMOND_FALLING();
 				}
-				if (26 == engineGameState) {
+				if (Constant.INGAME_DIMOND_FALLED_IN_TROLI == engineGameState) {
 					// While the diamond rides a trolley, the trolley keeps moving and its position
 					// is re-read each tick for the next throw.
 					background.setIsPullyShockUpAnimationOver(true);
@@ -1745,16 +1745,16 @@ public class DiamondEngine implements GAnimListener {
 					help.setText("Drag left or drag right to move machine and accelerate the rope movement.Tap screen to shoot and grab the blinking diamond.");
 
 
-					setEngineGameState(32);
+					setEngineGameState(Constant.INGAME_HELP_PAUSE);
 				}
 
 				if(23==engineGameState && help_Count==2 && (Constant.TOTAL_PLAYED_LEVEL==0 ||  !Constant.QUICK_HELP) && Constant.USERS_CURRENT_LEVEL==0){
 
 					help = new HintBox(null);
 					help.setText("Tap the screen to throw diamond.");
-					setEngineGameState(32);
+					setEngineGameState(Constant.INGAME_HELP_PAUSE);
 				}
-				if (23 == engineGameState) {
+				if (Constant.INGAME_DIMOND_ON_MACHIN == engineGameState) {
 					System.out.println("INGAME_DIMOND_ON_MACHIN from engine");
 					// While the diamond sits on the machine, the machine bounces between the same
 					// edge limits the keys use, and each step swings the rope.
@@ -1777,7 +1777,7 @@ public class DiamondEngine implements GAnimListener {
 				}
 				break;
 
-			case 12:
+			case Constant.INGAME_ROPE_COLLISION_SEARCH_STATE:
 				dimodGrabLineCoordinate.UpdateLinePixels(LINE_UPDATING_SPEED);
 				// The grab misses when its point leaves the screen sideways (x 10 or less, or at
 				// the width or beyond) or drops below the background. The line is then reversed to
@@ -1791,7 +1791,7 @@ public class DiamondEngine implements GAnimListener {
 					dimodGrabLineCoordinate.setLineParameters(dimodGrabLineCoordinate.getiCurrentPixelX(), dimodGrabLineCoordinate.getiCurrentPixelY(),
 							dimodGrabLineCoordinate.getiInitialX(), dimodGrabLineCoordinate.getiInitialY());
 
-					setEngineGameState(20);
+					setEngineGameState(Constant.INGAME_ROPE_COLLISION_PULL_BACK_STATE);
 				} else {
 					for (int i = 0; i < diamond.size(); i++) {
 						if (diamond != null) {
@@ -1823,7 +1823,7 @@ public class DiamondEngine implements GAnimListener {
 										((Diamond) diamond.elementAt(Constant.DROPING_DIAMOND_INDEX)).setPicked_Diamond_Y(((Diamond) diamond.elementAt(Constant.DROPING_DIAMOND_INDEX)).getDiamond_Y());
 										diamondBackground.addElement((Diamond) diamond.elementAt(Constant.DROPING_DIAMOND_INDEX));
 										SoundManager.getInstance().playSound(2);
-										setEngineGameState(17);
+										setEngineGameState(Constant.INGAME_ROPE_COLLISION_WRONG_DIMOND);
 									} else {
 										Constant.DIAMOND_CURRENT_PICKED_INDEX = i;
 										((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).setIsDiamondPicked(true);
@@ -1850,7 +1850,7 @@ public class DiamondEngine implements GAnimListener {
 												dimodGrabLineCoordinate.getiInitialY());
 										SoundManager.getInstance().playSound(5);
 										System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_100");
-										setEngineGameState(15);
+										setEngineGameState(Constant.INGAME_ROPE_COLLISION_PICK_DIMOND_ANIMATION);
 
 									}
 									break;
@@ -1860,7 +1860,7 @@ public class DiamondEngine implements GAnimListener {
 									dimodGrabLineCoordinate.setLineParameters(dimodGrabLineCoordinate.getiCurrentPixelX(), dimodGrabLineCoordinate.getiCurrentPixelY(),
 											dimodGrabLineCoordinate.getiInitialX(), dimodGrabLineCoordinate.getiInitialY());
 
-									setEngineGameState(20);
+									setEngineGameState(Constant.INGAME_ROPE_COLLISION_PULL_BACK_STATE);
 									break;
 								}
 							}
@@ -1868,10 +1868,10 @@ public class DiamondEngine implements GAnimListener {
 					}
 				}
 				break;
-			case 14:
-				setEngineGameState(20);
+			case Constant.INGAME_ROPE_COLLISION_PICK_DIMOND:
+				setEngineGameState(Constant.INGAME_ROPE_COLLISION_PULL_BACK_STATE);
 				break;
-			case 17:
+			case Constant.INGAME_ROPE_COLLISION_WRONG_DIMOND:
 				// Distance from the grab point to the rope pivot, used to decide when the
 				// retracting line has come home.
 				int diffrence = Utility.approx_distance(dimodGrabLineCoordinate.getiCurrentPixelX() - (MACHINE_POSITION_X + ROPE_PADDING_X), dimodGrabLineCoordinate.getiCurrentPixelY()
@@ -1902,7 +1902,7 @@ public class DiamondEngine implements GAnimListener {
 				}
 
 				break;
-			case 20:
+			case Constant.INGAME_ROPE_COLLISION_PULL_BACK_STATE:
 				diffrence = Utility.approx_distance(dimodGrabLineCoordinate.getiCurrentPixelX() - (MACHINE_POSITION_X + ROPE_PADDING_X), dimodGrabLineCoordinate.getiCurrentPixelY()
 						- (background.getMachineY() + ROPE_PADDING_Y));
 				// The retracting line stops once it is within one update step of the pivot. Ending
@@ -1915,12 +1915,12 @@ public class DiamondEngine implements GAnimListener {
 						animationGroup.getAnim(0).reset();
 						animationGroup.getAnim(2).reset();
 						SoundManager.getInstance().playSound(1);
-						setEngineGameState(16);
+						setEngineGameState(Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION);
 					} else {
 
 						animationGroup.getAnim(0).reset();
 						animationGroup.getAnim(2).reset();
-						setEngineGameState(11);
+						setEngineGameState(Constant.INGAME_ROPE_MOVEMENT_STATE);
 					}
 				} else {
 					dimodGrabLineCoordinate.UpdateLinePixels(LINE_UPDATING_SPEED);
@@ -1946,7 +1946,7 @@ public class DiamondEngine implements GAnimListener {
 
 				break;
 
-			case 27:
+			case Constant.INGAME_WALKING_MAN_ACTIVIATED:
 
 				// The man has walked off the left edge, so the diamond counts as won.
 				if (walking_Man_endX < (-7)) {
@@ -1970,7 +1970,7 @@ public class DiamondEngine implements GAnimListener {
 				updateRopePhysics();
 
 				break;
-			case 28:
+			case Constant.INGAME_SHOW_GAME_SCORE:
 				updateRopePhysics();
 				break;
 			default:
@@ -1995,7 +1995,7 @@ public class DiamondEngine implements GAnimListener {
 			if (collision == 1) {
 
 				CURRENT_CATCHING_TROLI_ID++;
-				setEngineGameState(26);
+				setEngineGameState(Constant.INGAME_DIMOND_FALLED_IN_TROLI);
 			} else if (collision == 2) {
 
 			} else if (collision == 3) {
@@ -2171,24 +2171,24 @@ public class DiamondEngine implements GAnimListener {
 		if (1 == anim.getAnimUID()) {
 			anim.reset();
 			resetForDiamondWinOrLoose();
-			setEngineGameState(11);
+			setEngineGameState(Constant.INGAME_ROPE_MOVEMENT_STATE);
 		}
 		// Machine animation 4 finishing means the diamond is on the machine. The frame counter
 		// resets for the next pick, and state 23 waits for the throw.
 		if (4 == anim.getAnimUID()) {
 			anim.reset();
 			DiamondOnMachineAnimationFrameCnt = 0;
-			setEngineGameState(23);
+			setEngineGameState(Constant.INGAME_DIMOND_ON_MACHIN);
 
 		}
 
 		// In state 15 the end of the pick popup starts the rope reeling in (state 20).
 		if ((anim.getAnimUID() == 0) || (anim.getAnimUID() == 14)) {
-			if (engineGameState == 15) {
+			if (engineGameState == Constant.INGAME_ROPE_COLLISION_PICK_DIMOND_ANIMATION) {
 				isScore_200_DiamondAnimOver = true;
 				effect_stars.getAnim(4).reset();
 				effect_stars.getAnim(0).reset();
-				setEngineGameState(20);
+				setEngineGameState(Constant.INGAME_ROPE_COLLISION_PULL_BACK_STATE);
 			}
 		}
 
@@ -2361,7 +2361,7 @@ public class DiamondEngine implements GAnimListener {
 				System.out.println("collision with waliking man & diamond");
 				SoundManager.getInstance().playSound(7);
 				System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_THROW");
-				setEngineGameState(27);
+				setEngineGameState(Constant.INGAME_WALKING_MAN_ACTIVIATED);
 			}
 		}
 
@@ -2423,9 +2423,9 @@ public class DiamondEngine implements GAnimListener {
 
 			GameActivity.apponAds.loadAd(1);
 
-			setEngineGameState(28);
+			setEngineGameState(Constant.INGAME_SHOW_GAME_SCORE);
 		} else {
-			setEngineGameState(11);
+			setEngineGameState(Constant.INGAME_ROPE_MOVEMENT_STATE);
 		}
 
 	}
@@ -2478,9 +2478,9 @@ public class DiamondEngine implements GAnimListener {
 	 */
 	public void puaseGameEngine() {
 
-		if (engineGameState != 29 && engineGameState != 32) {
+		if (engineGameState != Constant.INGAME_PAUSE && engineGameState != Constant.INGAME_HELP_PAUSE) {
 
-			setEngineGameState(29);
+			setEngineGameState(Constant.INGAME_PAUSE);
 
 		}
 	}
