@@ -625,7 +625,7 @@ public class DiamondEngine implements GAnimListener {
 	 */
 	public void handlePointerRelease(int x, int y) {
 		if (engineGameState != Constant.INGAME_PAUSE && engineGameState != Constant.INGAME_HELP_PAUSE && engineGameState != Constant.INGAME_SHOW_GAME_SCORE && engineGameState != Constant.INGAME_HELP_PAUSE && !isFromDragged) {
-			keyPressed(1, Integer.MAX_VALUE);
+			keyPressed(Constant.FIRE, Integer.MAX_VALUE);
 		}
 	}
 
@@ -857,7 +857,7 @@ public class DiamondEngine implements GAnimListener {
 	 * Raw code 7 opens the pause state.
 	 */
 	public void callKeyPress(int keyCode) {
-		if (keyCode == 7) {
+		if (keyCode == Constant.KEY_RSK) {
 			setEngineGameState(Constant.INGAME_PAUSE);
 		}
 
@@ -876,8 +876,8 @@ public class DiamondEngine implements GAnimListener {
 		}
 		switch (engineGameState) {
 			case Constant.INGAME_ENTRY_CUT_SCAN:
-				if (1 == keyCode && Constant.CAMERA.lockObect instanceof CutScan) {
-					if (keyCode == 1) {
+				if (Constant.FIRE == keyCode && Constant.CAMERA.lockObect instanceof CutScan) {
+					if (keyCode == Constant.FIRE) {
 						Constant.CAMERA.skipCutscan();
 						machine_Cut_Scan_X = (Constant.SCREEN_WIDTH >> 1);
 						MACHINE_POSITION_X = machine_Cut_Scan_X;
@@ -888,20 +888,20 @@ public class DiamondEngine implements GAnimListener {
 			case Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION:
 			case Constant.INGAME_DIMOND_ON_MACHIN:
 
-				if (keyCode == 2) {
+				if (keyCode == Constant.LEFT) {
 					// The machine may pass the left edge by MACHINE_LEFT_PADDING_X. On the right
 					// it stops once its x plus MACHINE_RIGHT_PADDING_X reaches the screen width.
 					if ((MACHINE_POSITION_X) > (-MACHINE_LEFT_PADDING_X)) {
 						MACHINE_POSITION_X -= MACHINE_MOVEMENT_SPEED;
 						ropePhysicsOnLeft();
 					}
-				} else if (keyCode == 3) {
+				} else if (keyCode == Constant.RIGHT) {
 					if ((MACHINE_POSITION_X + MACHINE_RIGHT_PADDING_X) < Constant.SCREEN_WIDTH) {
 						MACHINE_POSITION_X += MACHINE_MOVEMENT_SPEED;
 						ropePhysicsOnRight();
 					}
 
-				} else if (keyCode == 1) {
+				} else if (keyCode == Constant.FIRE) {
 					if (Constant.INGAME_ROPE_MOVEMENT_STATE == engineGameState) {
 						// The grab line runs from the rope pivot through the current rope end. The
 						// skip puts its current point at that end before state 12 starts moving it
@@ -935,7 +935,7 @@ public class DiamondEngine implements GAnimListener {
 				}
 				break;
 			case Constant.INGAME_DIMOND_FALLED_IN_TROLI:
-				if (keyCode == 1) {
+				if (keyCode == Constant.FIRE) {
 					SoundManager.getInstance().playSound(3);
 					g_Diamond.getFrameWidth(((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond());
 					CURRENT_CATCHING_TROLI_X = background.getTrolies()[CURRENT_CATCHING_TROLI_ID].getiCurrentPixelX();
@@ -993,11 +993,11 @@ public class DiamondEngine implements GAnimListener {
 
 				// Raw codes 6 and 7 are the left (Home) and right (Next, or Replay at rating 0) soft
 				// keys on the score popup.
-				if (code == 6) {
+				if (code == Constant.KEY_LSK) {
 					onWinOnHomePress();
 					DiamondCanvas.setGameState(Constant.STATE_LOAD_MENU);
 				}
-				if (code == 7 && (Constant.USERS_CURRENT_LEVEL < Constant.TOTAL_CHALLENGES - 1 || Constant.WIN_LEVEL_RATING == 0)) {
+				if (code == Constant.KEY_RSK && (Constant.USERS_CURRENT_LEVEL < Constant.TOTAL_CHALLENGES - 1 || Constant.WIN_LEVEL_RATING == 0)) {
 
 					DiamondCanvas.setGameState(Constant.WIN_LEVEL_RATING == 0 ? Constant.STATE_LOAD_GAME : Constant.STATE_LOAD_NEXT_GAME);
 				}
@@ -1008,7 +1008,7 @@ public class DiamondEngine implements GAnimListener {
 			case Constant.INGAME_HELP_PAUSE:
 				ingame_help.keyPressed(keyCode);
 				// Key 1 closes help the same way tapping the close box does.
-				if (keyCode == 1) {
+				if (keyCode == Constant.FIRE) {
 					switch (previousGameState) {
 						case Constant.INGAME_ROPE_MOVEMENT_STATE:
 							help_Count = 2;
