@@ -47,11 +47,11 @@ public class Background implements GAnimListener
     	samAnimationGroup = animationGroup;
     	
     	// Animations 3 and 6 get their own index as UID, and animationOver checks for UID 6.
-    	samAnimationGroup.getAnim(3).setAnimListener(this);
-    	samAnimationGroup.getAnim(3).setAnimUID(3);
+    	samAnimationGroup.getAnim(Constant.ANIMATION_PULLY_SHOCKUP).setAnimListener(this);
+    	samAnimationGroup.getAnim(Constant.ANIMATION_PULLY_SHOCKUP).setAnimUID(Constant.ANIMATION_PULLY_SHOCKUP);
     	System.out.println("loadBgImages -----------------2");
-    	samAnimationGroup.getAnim(6).setAnimListener(this);
-    	samAnimationGroup.getAnim(6).setAnimUID(6);
+    	samAnimationGroup.getAnim(Constant.ANIMATION_MAN_SMOKING).setAnimListener(this);
+    	samAnimationGroup.getAnim(Constant.ANIMATION_MAN_SMOKING).setAnimUID(Constant.ANIMATION_MAN_SMOKING);
     	
     	System.out.println("loading BG_1" );
     	// All BG images must be loaded before backgroundPaint, which reads their heights.
@@ -97,7 +97,7 @@ public class Background implements GAnimListener
 			_y -= troliHeights[i];
         	// Each line runs horizontally at Constant.TROLI_HEIGHTS[i] and stops one trolley frame
         	// width short of the right edge.
-        	trolies[i].setLineParameters(0, Constant.TROLI_HEIGHTS[i], Constant.SCREEN_WIDTH -  (machineBars.getFrameWidth(9)),
+        	trolies[i].setLineParameters(0, Constant.TROLI_HEIGHTS[i], Constant.SCREEN_WIDTH -  (machineBars.getFrameWidth(Constant.TROLIS)),
         			Constant.TROLI_HEIGHTS[i]);
         	
         	// Trolleys start at scattered positions, advanced by a random count bounded by 10 and
@@ -189,21 +189,21 @@ public class Background implements GAnimListener
         }
     	
     	int barWidth = 0;
-    	int totalBars = Constant.SCREEN_WIDTH/machineBars.getFrameWidth(7);
+    	int totalBars = Constant.SCREEN_WIDTH/machineBars.getFrameWidth(Constant.MACHINE_BARS);
     	// One extra column covers the partial bar at the right edge.
     	for (int i = 0; i < totalBars + 1;i++) {
 
     		int height = 0;
-        	DrawingFactory.drawMachinebars(g, machineBars, 7, barWidth, getMachineHeight(), paintObeject);
+        	DrawingFactory.drawMachinebars(g, machineBars, Constant.MACHINE_BARS, barWidth, getMachineHeight(), paintObeject);
         	for (int j = 0; j < troliHeights.length;j++) {
         		
         		height += troliHeights[j];
             	// Bars are placed at each troliHeights value as given, not at a running sum.
-            	DrawingFactory.drawMachinebars(g, machineBars, 7, barWidth, troliHeights[j], paintObeject);
+            	DrawingFactory.drawMachinebars(g, machineBars, Constant.MACHINE_BARS, barWidth, troliHeights[j], paintObeject);
         	
         	}
         	
-        	barWidth += machineBars.getFrameWidth(7);
+        	barWidth += machineBars.getFrameWidth(Constant.MACHINE_BARS);
         
         }
     	
@@ -229,7 +229,7 @@ public class Background implements GAnimListener
     				anim.render(g, (Constant.DIAMOND_WIDTH>>1) + trolies[j].getiCurrentPixelX(), trolies[j].getiCurrentPixelY() - (Constant.DIAMOND_HEIGHT>>1), 0, false, paintObeject);
     			}
 			} else {
-				DrawingFactory.drawTrolies(g, machineBars, 9, trolies[j].getiCurrentPixelX(),trolies[j].getiCurrentPixelY(),paintObeject);
+				DrawingFactory.drawTrolies(g, machineBars, Constant.TROLIS, trolies[j].getiCurrentPixelX(),trolies[j].getiCurrentPixelY(),paintObeject);
 
 			}
         	
@@ -241,7 +241,7 @@ public class Background implements GAnimListener
     public void drawTrolis (Canvas g ,int animatedPullyid, int troli, Paint paintObeject) {
     	
     	// Always draws frame 9 at trolley animatedPullyid.
-    	DrawingFactory.drawTrolies(g, machineBars, 9, trolies[animatedPullyid].getiCurrentPixelX(),trolies[animatedPullyid].getiCurrentPixelY(),paintObeject);
+    	DrawingFactory.drawTrolies(g, machineBars, Constant.TROLIS, trolies[animatedPullyid].getiCurrentPixelX(),trolies[animatedPullyid].getiCurrentPixelY(),paintObeject);
 	
     }
 
@@ -316,7 +316,7 @@ public class Background implements GAnimListener
 	}
 
 	public void animationOver(GAnim anim) {
-		if (anim.getAnimUID() == 6 ) {
+		if (anim.getAnimUID() == Constant.ANIMATION_MAN_SMOKING ) {
 			// Only UID 6 is restarted; other animations are left as they are.
 			anim.reset();
 		}
