@@ -913,7 +913,7 @@ public class DiamondEngine implements GAnimListener {
 								+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
 								+ CircleMathUtility.ropeArcPixelsY[movementCounter]);
 
-						SoundManager.getInstance().playSound(4);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_SHOOT);
 						System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_THROW");
 						setEngineGameState(Constant.INGAME_ROPE_COLLISION_SEARCH_STATE);
 					}
@@ -928,7 +928,7 @@ public class DiamondEngine implements GAnimListener {
 						System.out.println("the diamond hoeight :: "
 								+ (background.getMachineY() - Constant.DIAMOND_ON_MACHINE_PADDING_Y - Constant.TROLI_HEIGHTS[0]
 										+ (gTantra.getFrameHeight(8) << 1) + Constant.DIAMOND_HEIGHT));
-						SoundManager.getInstance().playSound(3);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_THROW);
 						System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_THROW");
 						setEngineGameState(Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS);
 					}
@@ -936,7 +936,7 @@ public class DiamondEngine implements GAnimListener {
 				break;
 			case Constant.INGAME_DIMOND_FALLED_IN_TROLI:
 				if (keyCode == Constant.FIRE) {
-					SoundManager.getInstance().playSound(3);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_THROW);
 					g_Diamond.getFrameWidth(((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond());
 					CURRENT_CATCHING_TROLI_X = background.getTrolies()[CURRENT_CATCHING_TROLI_ID].getiCurrentPixelX();
 					CURRENT_CATCHING_TROLI_Y = background.getTrolies()[CURRENT_CATCHING_TROLI_ID].getiCurrentPixelY();
@@ -1085,7 +1085,7 @@ public class DiamondEngine implements GAnimListener {
 				if (engineGameState != Constant.INGAME_ROPE_COLLISION_WRONG_DIMOND && engineGameState != Constant.INGAME_ROPE_COLLISION_SEARCH_STATE && engineGameState != Constant.INGAME_ROPE_COLLISION_PULL_BACK_STATE) {
 					if (Constant.DIAMOND_CURRENT_PICKED_INDEX != -1) {
 						System.out.println("INGAME_ROPE_MOVEMENT_STATE" + engineGameState);
-						SoundManager.getInstance().playSound(1);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_APPEAR);
 						setEngineGameState(Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION);
 					}
 					DrawingFactory.drawRope(g, ROPE_PADDING_X + MACHINE_POSITION_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + MACHINE_POSITION_X
@@ -1822,7 +1822,7 @@ public class DiamondEngine implements GAnimListener {
 										((Diamond) diamond.elementAt(Constant.DROPING_DIAMOND_INDEX)).setPicked_Diamond_X(((Diamond) diamond.elementAt(Constant.DROPING_DIAMOND_INDEX)).getDiamond_X());
 										((Diamond) diamond.elementAt(Constant.DROPING_DIAMOND_INDEX)).setPicked_Diamond_Y(((Diamond) diamond.elementAt(Constant.DROPING_DIAMOND_INDEX)).getDiamond_Y());
 										diamondBackground.addElement((Diamond) diamond.elementAt(Constant.DROPING_DIAMOND_INDEX));
-										SoundManager.getInstance().playSound(2);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_DROPED);
 										setEngineGameState(Constant.INGAME_ROPE_COLLISION_WRONG_DIMOND);
 									} else {
 										Constant.DIAMOND_CURRENT_PICKED_INDEX = i;
@@ -1848,7 +1848,7 @@ public class DiamondEngine implements GAnimListener {
 										dimodGrabLineCoordinate.setLineParameters(dimodGrabLineCoordinate.getiCurrentPixelX(),
 												dimodGrabLineCoordinate.getiCurrentPixelY(), dimodGrabLineCoordinate.getiInitialX(),
 												dimodGrabLineCoordinate.getiInitialY());
-										SoundManager.getInstance().playSound(5);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_100);
 										System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_100");
 										setEngineGameState(Constant.INGAME_ROPE_COLLISION_PICK_DIMOND_ANIMATION);
 
@@ -1914,7 +1914,7 @@ public class DiamondEngine implements GAnimListener {
 					if ((dimodGrabLineCoordinate.getiCurrentPixelY() - (background.getMachineY() + ROPE_PADDING_Y)) < 0) {
 						animationGroup.getAnim(0).reset();
 						animationGroup.getAnim(2).reset();
-						SoundManager.getInstance().playSound(1);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_APPEAR);
 						setEngineGameState(Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION);
 					} else {
 
@@ -2301,7 +2301,7 @@ public class DiamondEngine implements GAnimListener {
 				else
 					effectStarAnimLeft = false;
 
-				SoundManager.getInstance().playSound(5);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_100);
 				System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_100");
 				return 1;
 			}
@@ -2326,7 +2326,7 @@ public class DiamondEngine implements GAnimListener {
 				else
 					effectStarAnimLeft = false;
 
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_200);
 				System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_200");
 				return 1;
 			} else if (Utility.checkCollision(TroliTemp[0], TroliTemp[1], TroliTemp[2], TroliTemp[3], diamond_Current_max_X, diamond_Current_min_Y)
@@ -2345,7 +2345,7 @@ public class DiamondEngine implements GAnimListener {
 				else
 					effectStarAnimLeft = false;
 
-				SoundManager.getInstance().playSound(5);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_100);
 				System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_200");
 				return 1;
 			}
@@ -2359,7 +2359,7 @@ public class DiamondEngine implements GAnimListener {
 					parabolicPath.getY(), Constant.DIAMOND_WIDTH, Constant.DIAMOND_HEIGHT) == 1) {
 
 				System.out.println("collision with waliking man & diamond");
-				SoundManager.getInstance().playSound(7);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_500);
 				System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_THROW");
 				setEngineGameState(Constant.INGAME_WALKING_MAN_ACTIVIATED);
 			}
@@ -2447,28 +2447,28 @@ public class DiamondEngine implements GAnimListener {
 			System.out.println("level scoew  :: " + Constant.LEVEL_SCORE + "hogh score :: " + highScore);
 			Constant.WIN_LEVEL_RATING = 3;
 			starAnimOnScoreCnt = 3;
-			SoundManager.getInstance().playSound(8);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_LEVEL_CLEARED);
 			rating = Constant.WIN_LEVEL_RATING;
 		} else if (Constant.LEVEL_SCORE >= twoStarScore && Constant.LEVEL_SCORE < threeStarScore) {
 			System.out.println("output stars is 2");
 			System.out.println("level scoew  :: " + Constant.LEVEL_SCORE + "hogh score :: " + highScore);
 			Constant.WIN_LEVEL_RATING = 2;
 			starAnimOnScoreCnt = 2;
-			SoundManager.getInstance().playSound(8);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_LEVEL_CLEARED);
 			rating = Constant.WIN_LEVEL_RATING;
 		} else if (Constant.LEVEL_SCORE >= oneStarScore && Constant.LEVEL_SCORE < twoStarScore) {
 			System.out.println("output stars is 1");
 			System.out.println("level scoew  :: " + Constant.LEVEL_SCORE + "hogh score :: " + highScore);
 			Constant.WIN_LEVEL_RATING = 1;
 			starAnimOnScoreCnt = 1;
-			SoundManager.getInstance().playSound(8);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_LEVEL_CLEARED);
 			rating = Constant.WIN_LEVEL_RATING;
 		} else {
 			System.out.println("output stars is 0");
 			System.out.println("level scoew  :: " + Constant.LEVEL_SCORE + "hogh score :: " + highScore);
 			starAnimOnScoreCnt = 0;
 			Constant.WIN_LEVEL_RATING = 0;
-			SoundManager.getInstance().playSound(9);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_LEVEL_FAILED);
 		}
 		return rating;
 	}
