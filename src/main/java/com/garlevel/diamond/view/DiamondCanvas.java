@@ -45,7 +45,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	/**
 	 * Static so that setGameState can use it. Both the loader thread and the UI thread write it.
 	 */
-	public static int game_State = 0;
+	public static int game_State = Constant.STATE_LOGO;
 	public GTantra gTantra = new GTantra();
 	public DiamondEngine diamondEngine;
 
