@@ -37,9 +37,9 @@ public class DiamondMidlet extends GameActivity {
 	public void pauseApp() {
 	}
 
-	public void destroyApp(boolean arg0) {
+	public void destroyApp(boolean unconditional) {
 		// Only a true flag ends the app.
-		if(arg0){
+		if(unconditional){
 		notifyDestroyed();
 		}
 
