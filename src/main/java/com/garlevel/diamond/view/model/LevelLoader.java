@@ -27,13 +27,13 @@ public class LevelLoader {
     }
 
     public void FileReader(int LevelNumber) {
-        InputStream sreamForTrackPiontXandY = null;
+        InputStream levelStream = null;
         String content = "";
         try {
-            sreamForTrackPiontXandY = new ByteArrayInputStream(
+            levelStream = new ByteArrayInputStream(
                     GTantra.getFileByteData("/diamond_level_50", (DiamondMidlet.getInstance_2())));
-            loadLevel(LevelNumber, sreamForTrackPiontXandY);
-            sreamForTrackPiontXandY.close();
+            loadLevel(LevelNumber, levelStream);
+            levelStream.close();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -43,14 +43,14 @@ public class LevelLoader {
     }
 
     public static void loadTotalLevels() throws Exception {
-        InputStream sreamForTrackPiontXandY = null;
+        InputStream levelStream = null;
 
         String FileName = "/diamond_level_50";
-        sreamForTrackPiontXandY = new ByteArrayInputStream(
+        levelStream = new ByteArrayInputStream(
                 GTantra.getFileByteData(FileName, (DiamondMidlet.getInstance_2())));
         // The first byte of the file is the level count.
-        Constant.TOTAL_CHALLENGES = getValue(1, sreamForTrackPiontXandY);
-        sreamForTrackPiontXandY.close();
+        Constant.TOTAL_CHALLENGES = getValue(1, levelStream);
+        levelStream.close();
 
     }
 
