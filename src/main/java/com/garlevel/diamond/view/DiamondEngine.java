@@ -924,10 +924,10 @@ public class DiamondEngine implements GAnimListener {
 						Constant.THROWING_DIMOND_DEFAULT_VELOCITY = LevelLoader.currentLevel.getMachineThrowSpeed();
 						parabolicPath.ballInit(MACHINE_POSITION_X + Constant.DIAMOND_ON_MACHINE_PADDING_X, background.getMachineY()
 								- Constant.DIAMOND_ON_MACHINE_PADDING_Y, 0, 90, 100, 10, background.getMachineY() - Constant.DIAMOND_ON_MACHINE_PADDING_Y
-								- Constant.TROLI_HEIGHTS[0] + (gTantra.getFrameHeight(8) << 1) + Constant.DIAMOND_HEIGHT);
+								- Constant.TROLI_HEIGHTS[0] + (gTantra.getFrameHeight(Constant.FRAME_ID_TORLI) << 1) + Constant.DIAMOND_HEIGHT);
 						System.out.println("the diamond hoeight :: "
 								+ (background.getMachineY() - Constant.DIAMOND_ON_MACHINE_PADDING_Y - Constant.TROLI_HEIGHTS[0]
-										+ (gTantra.getFrameHeight(8) << 1) + Constant.DIAMOND_HEIGHT));
+										+ (gTantra.getFrameHeight(Constant.FRAME_ID_TORLI) << 1) + Constant.DIAMOND_HEIGHT));
 						SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_THROW);
 						System.out.println("<<<<<<<<<<<<SOUND>>>>>>>>>>>>>>>>SOUND_DIAMOND_THROW");
 						setEngineGameState(Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS);
@@ -960,7 +960,7 @@ public class DiamondEngine implements GAnimListener {
 						height = (Constant.TROLI_HEIGHTS[(Constant.TROLI_HEIGHTS.length - 1)] - Constant.WALKING_MAN_PADDING_Y);
 					else
 						height = (Constant.TROLI_HEIGHTS[CURRENT_CATCHING_TROLI_ID] - Constant.TROLI_HEIGHTS[CURRENT_CATCHING_TROLI_ID + 1])
-								+ gTantra.getFrameHeight(8);
+								+ gTantra.getFrameHeight(Constant.FRAME_ID_TORLI);
 
 					parabolicPath.ballInit(CURRENT_CATCHING_TROLI_X, parabolicPath.getiCurrentY() - Constant.DIAMOND_HEIGHT, 0, 90,
 							Constant.THROWING_DIMOND_DEFAULT_VELOCITY, 0, height);
@@ -1049,7 +1049,7 @@ public class DiamondEngine implements GAnimListener {
 			}
 		}
 		if (engineGameState != Constant.INGAME_WALKING_MAN_ACTIVIATED) {
-			gTantra.DrawFrame(g, 2, walking_Man_endX, Constant.WALKING_MAN_PADDING_Y, 0);
+			gTantra.DrawFrame(g, Constant.FRAME_ID_WALKING_MAN, walking_Man_endX, Constant.WALKING_MAN_PADDING_Y, 0);
 		}
 	}
 
@@ -1138,14 +1138,14 @@ public class DiamondEngine implements GAnimListener {
 				effect_stars.getAnim(0).render(g, _x + (Constant.DIAMOND_WIDTH >> 1), _y + (Constant.DIAMOND_HEIGHT >> 1), 0, false, paintObject);
 				if (!isScore_200_DiamondAnimOver) {
 					if (_x > Constant.SCREEN_WIDTH >> 1) {
-						effect_stars.getAnim(4).render(g, _x - (gTantraEffect_stars.getFrameWidth(21) >> 1), _y + (Constant.DIAMOND_HEIGHT >> 1), 0, false,
+						effect_stars.getAnim(4).render(g, _x - (gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_200) >> 1), _y + (Constant.DIAMOND_HEIGHT >> 1), 0, false,
 								paintObject);
 					} else {
-						effect_stars.getAnim(4).render(g, _x + (Constant.DIAMOND_WIDTH + (gTantraEffect_stars.getFrameWidth(21) >> 1)),
+						effect_stars.getAnim(4).render(g, _x + (Constant.DIAMOND_WIDTH + (gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_200) >> 1)),
 								_y + (Constant.DIAMOND_HEIGHT >> 1), 0, false, paintObject);
 					}
 				}
-				System.out.println(gTantraEffect_stars.getFrameWidth(21));
+				System.out.println(gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_200));
 				break;
 			}
 			case Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION:
@@ -1241,17 +1241,17 @@ public class DiamondEngine implements GAnimListener {
 				// The diamond is centered on the trolley's collision rectangle from frame 8. The
 				// trolleys are drawn after it, so they overlap the diamond.
 				int[] temp = new int[4];
-				gTantra.getCollisionRect(8, temp);
+				gTantra.getCollisionRect(Constant.FRAME_ID_TORLI, temp);
 				DrawingFactory.drawDiamond(g, picked_Diamond_ID, CURRENT_CATCHING_TROLI_X + temp[0] + (temp[2] >> 1) - (Constant.DIAMOND_WIDTH >> 1),
 						CURRENT_CATCHING_TROLI_Y - Constant.DIAMOND_TROLI_PADDING_Y, g_Diamond, effect_stars, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				if ((!isScore_200_DiamondAnimOver || !isScore_100_DiamondAnimOver) && effect_star_anim != -1) {
 					if (effectStarAnimLeft) {
-						effect_stars.getAnim(effect_star_anim).render(g, CURRENT_CATCHING_TROLI_X - (gTantraEffect_stars.getFrameWidth(21) >> 1),
+						effect_stars.getAnim(effect_star_anim).render(g, CURRENT_CATCHING_TROLI_X - (gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_200) >> 1),
 								CURRENT_CATCHING_TROLI_Y, 0, false, paintObject);
 					} else {
 						effect_stars.getAnim(effect_star_anim).render(g,
-								CURRENT_CATCHING_TROLI_X + ((gTantraEffect_stars.getFrameWidth(21) >> 1) + gTantra.getFrameWidth(8)), CURRENT_CATCHING_TROLI_Y, 0,
+								CURRENT_CATCHING_TROLI_X + ((gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_200) >> 1) + gTantra.getFrameWidth(Constant.FRAME_ID_TORLI)), CURRENT_CATCHING_TROLI_Y, 0,
 								false, paintObject);
 					}
 				}
@@ -1269,7 +1269,7 @@ public class DiamondEngine implements GAnimListener {
 				DrawingFactory.drawRope(g, MACHINE_POSITION_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + MACHINE_POSITION_X
 						+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
 						+ CircleMathUtility.ropeArcPixelsY[movementCounter], paintObject);
-				gTantra.getFrameX(2);
+				gTantra.getFrameX(Constant.FRAME_ID_WALKING_MAN);
 				DrawingFactory.drawDiamond(g, picked_Diamond_ID, walking_Man_endX - Constant.DIAMOND_WIDTH,
 						Constant.WALKING_MAN_PADDING_Y - Constant.DIAMOND_TROLI_PADDING_Y, g_Diamond, effect_stars, paintObject);
 				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
@@ -1278,7 +1278,7 @@ public class DiamondEngine implements GAnimListener {
 				// state 27 update moves him another pixel.
 				animationGroup.getAnim(1).render(g, walking_Man_endX -= man_Walking_Speed, Constant.WALKING_MAN_PADDING_Y, 0, true, paintObject);
 				if (!isScore_500_DiamondAnimOver) {
-					effect_stars.getAnim(5).render(g, walking_Man_endX + (gTantraEffect_stars.getFrameWidth(18) >> 1), Constant.WALKING_MAN_PADDING_Y, 0, false,
+					effect_stars.getAnim(5).render(g, walking_Man_endX + (gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_500) >> 1), Constant.WALKING_MAN_PADDING_Y, 0, false,
 							paintObject);
 				}
 				walking_Man_X = Constant.SCREEN_WIDTH;
@@ -2352,7 +2352,7 @@ public class DiamondEngine implements GAnimListener {
 		} else {
 			System.out.println("code for person");
 			int[] temp = new int[4];
-			gTantra.getCollisionRect(2, temp);
+			gTantra.getCollisionRect(Constant.FRAME_ID_WALKING_MAN, temp);
 			// A hit on the man switches to state 27 directly, but the method goes on to return 2,
 			// or 3 if the path is already below the level.
 			if (Utility.collisionRectTORect(walking_Man_endX - (Math.abs(temp[0])), Constant.WALKING_MAN_PADDING_Y - temp[3], temp[2], temp[3], parabolicPath.getX(),
@@ -2557,12 +2557,12 @@ public class DiamondEngine implements GAnimListener {
 			Constant.DIAMOND_HEIGHT = g_Diamond.getFrameHeight(0);
 
 			int[] temp1 = new int[4];
-			gTantra.getCollisionRect(8, temp1);
+			gTantra.getCollisionRect(Constant.FRAME_ID_TORLI, temp1);
 			// Lifts a diamond on a trolley by its own height plus the top offset of the trolley's
 			// collision rectangle.
 			Constant.DIAMOND_TROLI_PADDING_Y = Constant.DIAMOND_HEIGHT + Math.abs(temp1[1]);
 
-			gTantra.getCollisionRect(1, temp1);
+			gTantra.getCollisionRect(Constant.FRAME_ID_MACHINE, temp1);
 			// Centers a diamond on the machine's frame 1 collision rectangle and rests it on top.
 			Constant.DIAMOND_ON_MACHINE_PADDING_X = temp1[0] + (temp1[2] >> 1) - (Constant.DIAMOND_WIDTH >> 1);
 			Constant.DIAMOND_ON_MACHINE_PADDING_Y = Math.abs(temp1[1]) + Constant.DIAMOND_HEIGHT;
@@ -2574,7 +2574,7 @@ public class DiamondEngine implements GAnimListener {
 			System.out.println("ROPE_PADDING_Y  ::" + Constant.WALKING_MAN_PADDING_Y);
 			// The machine may pass the left screen edge by a third of its frame width. Its right
 			// limit is two thirds of that width before the edge.
-			MACHINE_LEFT_PADDING_X = gTantra.getFrameWidth(1) / 3;
+			MACHINE_LEFT_PADDING_X = gTantra.getFrameWidth(Constant.FRAME_ID_MACHINE) / 3;
 			MACHINE_RIGHT_PADDING_X = MACHINE_LEFT_PADDING_X + MACHINE_LEFT_PADDING_X;
 			System.out.println(" MACHINE_LEFT_PADDING_X " + MACHINE_LEFT_PADDING_X + "  MACHINE_RIGHT_PADDING_X :: " + MACHINE_RIGHT_PADDING_X);
 			ROPE_ARC_TO_DIAMOND_PADDING_Y = 0;
