@@ -310,38 +310,38 @@ public class DiamondEngine implements GAnimListener {
 		// UIDs given to effect_stars animations 0 to 5, which animationOver dispatches on: 3, 4
 		// and 5 credit 100, 200 and 500 points when they finish, 1 is the blink sparkle, and 2 is
 		// the pulley stars.
-		effect_stars.getAnim(0).setAnimUID(10);
-		effect_stars.getAnim(0).setAnimListener(this);
+		effect_stars.getAnim(Constant.ANIMATION_PICKED_DIAMOND_STARS).setAnimUID(Constant.ANIMATION_PICKED_DIAMOND_STARS_UID);
+		effect_stars.getAnim(Constant.ANIMATION_PICKED_DIAMOND_STARS).setAnimListener(this);
 
-		effect_stars.getAnim(1).setAnimListener(this);
-		effect_stars.getAnim(1).setAnimUID(7);
+		effect_stars.getAnim(Constant.ANIMATION_NORMAL_STARS).setAnimListener(this);
+		effect_stars.getAnim(Constant.ANIMATION_NORMAL_STARS).setAnimUID(7);
 
-		effect_stars.getAnim(2).setAnimListener(this);
-		effect_stars.getAnim(2).setAnimUID(8);
+		effect_stars.getAnim(Constant.ANIMATION_PERFECT_STARS_INTROLLI).setAnimListener(this);
+		effect_stars.getAnim(Constant.ANIMATION_PERFECT_STARS_INTROLLI).setAnimUID(8);
 
-		effect_stars.getAnim(3).setAnimListener(this);
-		effect_stars.getAnim(3).setAnimUID(13);
+		effect_stars.getAnim(Constant.ANIMATION_SCORE_100).setAnimListener(this);
+		effect_stars.getAnim(Constant.ANIMATION_SCORE_100).setAnimUID(Constant.ANIMATION_SCORE_100I_UID);
 
-		effect_stars.getAnim(4).setAnimListener(this);
-		effect_stars.getAnim(4).setAnimUID(14);
+		effect_stars.getAnim(Constant.ANIMATION_SCORE_200).setAnimListener(this);
+		effect_stars.getAnim(Constant.ANIMATION_SCORE_200).setAnimUID(Constant.ANIMATION_SCORE_200I_UID);
 
-		effect_stars.getAnim(5).setAnimListener(this);
-		effect_stars.getAnim(5).setAnimUID(15);
+		effect_stars.getAnim(Constant.ANIMATION_SCORE_500).setAnimListener(this);
+		effect_stars.getAnim(Constant.ANIMATION_SCORE_500).setAnimUID(Constant.ANIMATION_SCORE_500I_UID);
 
 		// Only the first popup star gets a UID and listener here. animationOver gives star 2 its
 		// UID once star 1 ends, and star 3 once star 2 ends, which chains the popup stars.
 		score_Star1 = new GAnim(gTantraEffect_stars, 6);
-		score_Star1.setAnimUID(45);
-		score_StarBlast1 = new GAnim(gTantraEffect_stars, 0, 20);
+		score_Star1.setAnimUID(Constant.STAR_1);
+		score_StarBlast1 = new GAnim(gTantraEffect_stars, 0, Constant.ANIMATION_SCORE_STAR_BLAST_1_UID);
 		score_StarBlast1.setAnimListener(this);
 		score_Star1.setAnimListener(this);
 		score_Star2 = new GAnim(gTantraEffect_stars, 6);
 
-		score_StarBlast2 = new GAnim(gTantraEffect_stars, 0, 21);
+		score_StarBlast2 = new GAnim(gTantraEffect_stars, 0, Constant.ANIMATION_SCORE_STAR_BLAST_2_UID);
 		score_StarBlast2.setAnimListener(this);
 
 		score_Star3 = new GAnim(gTantraEffect_stars, 6);
-		score_StarBlast3 = new GAnim(gTantraEffect_stars, 0, 22);
+		score_StarBlast3 = new GAnim(gTantraEffect_stars, 0, Constant.ANIMATION_SCORE_STAR_BLAST_3_UID);
 		score_StarBlast3.setAnimListener(this);
 
 		star_X = Constant.SHOW_SCORE_POPUP_STAR_X[0];
@@ -389,8 +389,8 @@ public class DiamondEngine implements GAnimListener {
 
 		maxAcceleration = getMaxtExpontatilParts(lineStaticPoint);
 
-		this.animationGroup.getAnim(4).setAnimListener(this);
-		this.animationGroup.getAnim(4).setAnimUID(4);
+		this.animationGroup.getAnim(Constant.ANIMATION_DAIMOND_IN_BUKET).setAnimListener(this);
+		this.animationGroup.getAnim(Constant.ANIMATION_DAIMOND_IN_BUKET).setAnimUID(Constant.ANIMATION_DAIMOND_IN_BUKET);
 
 		direction = DIRECTION_LEFT;
 		// acceleration was just set to 0, so this holds whenever maxAcceleration is positive. The
@@ -945,9 +945,9 @@ public class DiamondEngine implements GAnimListener {
 					if (((TrolliModel) LevelLoader.currentLevel.getTotalTrolli().elementAt(CURRENT_CATCHING_TROLI_ID)).isMovable() == false) {
 						Constant.isTroliMoving[CURRENT_CATCHING_TROLI_ID] = false;
 					}
-					effect_stars.getAnim(3).reset();
-					effect_stars.getAnim(4).reset();
-					effect_stars.getAnim(2).reset();
+					effect_stars.getAnim(Constant.ANIMATION_SCORE_100).reset();
+					effect_stars.getAnim(Constant.ANIMATION_SCORE_200).reset();
+					effect_stars.getAnim(Constant.ANIMATION_PERFECT_STARS_INTROLLI).reset();
 
 					background.setIsPullyShockUpAnimationOver(false);
 					Constant.THROWING_DIMOND_DEFAULT_VELOCITY = ((TrolliModel) LevelLoader.currentLevel.getTotalTrolli().elementAt(CURRENT_CATCHING_TROLI_ID))
@@ -967,7 +967,7 @@ public class DiamondEngine implements GAnimListener {
 					// If the 100 or 200 bonus popup is still showing when the player throws again,
 					// its points are added here and the flag is set.
 					if (!isScore_100_DiamondAnimOver) {
-						if (effect_star_anim == 3) {
+						if (effect_star_anim == Constant.ANIMATION_SCORE_100) {
 							Constant.LEVEL_DIAMOND_SCORE = 100;
 							Constant.LEVEL_SCORE = Constant.LEVEL_SCORE + Constant.LEVEL_DIAMOND_SCORE;
 							Constant.LEVEL_DIAMOND_SCORE = 0;
@@ -977,7 +977,7 @@ public class DiamondEngine implements GAnimListener {
 					}
 
 					if (!isScore_200_DiamondAnimOver) {
-						if (effect_star_anim == 4) {
+						if (effect_star_anim == Constant.ANIMATION_SCORE_200) {
 							Constant.LEVEL_DIAMOND_SCORE = 200;
 							Constant.LEVEL_SCORE = Constant.LEVEL_SCORE + Constant.LEVEL_DIAMOND_SCORE;
 							Constant.LEVEL_DIAMOND_SCORE = 0;
@@ -1113,7 +1113,7 @@ public class DiamondEngine implements GAnimListener {
 							+ ((Diamond) diamond.elementAt(activeAnim)).isStarAnim() + " : "
 							+ ((Diamond) diamond.elementAt(activeAnim)).isIsAnimActive());
 					if (((Diamond) diamond.elementAt(activeAnim)).isStarAnim() && ((Diamond) diamond.elementAt(activeAnim)).isIsAnimActive()) {
-						effect_stars.getAnim(1).render(g, ((Diamond) diamond.elementAt(activeAnim)).getDiamond_X() + Constant.DIAMOND_STAR_PADDING,
+						effect_stars.getAnim(Constant.ANIMATION_NORMAL_STARS).render(g, ((Diamond) diamond.elementAt(activeAnim)).getDiamond_X() + Constant.DIAMOND_STAR_PADDING,
 								((Diamond) diamond.elementAt(activeAnim)).getDiamond_Y() + Constant.DIAMOND_STAR_PADDING, 0, true, paintObject);
 					}
 				}
@@ -1135,13 +1135,13 @@ public class DiamondEngine implements GAnimListener {
 				DrawingFactory.drawDiamond(g, picked_Diamond_ID, _x, _y, g_Diamond, effect_stars, paintObject);
 				DrawingFactory.drawRope(g, MACHINE_POSITION_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y,
 						dimodGrabLineCoordinate.getiCurrentPixelX(), dimodGrabLineCoordinate.getiCurrentPixelY(), paintObject);
-				effect_stars.getAnim(0).render(g, _x + (Constant.DIAMOND_WIDTH >> 1), _y + (Constant.DIAMOND_HEIGHT >> 1), 0, false, paintObject);
+				effect_stars.getAnim(Constant.ANIMATION_PICKED_DIAMOND_STARS).render(g, _x + (Constant.DIAMOND_WIDTH >> 1), _y + (Constant.DIAMOND_HEIGHT >> 1), 0, false, paintObject);
 				if (!isScore_200_DiamondAnimOver) {
 					if (_x > Constant.SCREEN_WIDTH >> 1) {
-						effect_stars.getAnim(4).render(g, _x - (gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_200) >> 1), _y + (Constant.DIAMOND_HEIGHT >> 1), 0, false,
+						effect_stars.getAnim(Constant.ANIMATION_SCORE_200).render(g, _x - (gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_200) >> 1), _y + (Constant.DIAMOND_HEIGHT >> 1), 0, false,
 								paintObject);
 					} else {
-						effect_stars.getAnim(4).render(g, _x + (Constant.DIAMOND_WIDTH + (gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_200) >> 1)),
+						effect_stars.getAnim(Constant.ANIMATION_SCORE_200).render(g, _x + (Constant.DIAMOND_WIDTH + (gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_200) >> 1)),
 								_y + (Constant.DIAMOND_HEIGHT >> 1), 0, false, paintObject);
 					}
 				}
@@ -1169,7 +1169,7 @@ public class DiamondEngine implements GAnimListener {
 					DrawingFactory.drawDiamond(g, picked_Diamond_ID, MACHINE_POSITION_X + Constant.DIAMOND_ON_MACHINE_PADDING_X,
 							background.getMachineY() - Constant.DIAMOND_ON_MACHINE_PADDING_Y, g_Diamond, effect_stars, paintObject);
 				}
-				animationGroup.getAnim(4).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, false, paintObject);
+				animationGroup.getAnim(Constant.ANIMATION_DAIMOND_IN_BUKET).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, false, paintObject);
 				break;
 			case Constant.INGAME_ROPE_COLLISION_WRONG_DIMOND:
 				background.backgroundPaint(g, paintObject);
@@ -1207,7 +1207,7 @@ public class DiamondEngine implements GAnimListener {
 				DrawingFactory.drawDiamond(g, picked_Diamond_ID, parabolicPath.getX(), parabolicPath.getY(), g_Diamond, effect_stars, paintObject);
 				if (activeAnim != -1 && activeAnim < diamond.size() && ((Diamond) diamond.elementAt(activeAnim)).isStarAnim()
 						&& ((Diamond) diamond.elementAt(activeAnim)).isIsAnimActive()) {
-					effect_stars.getAnim(1).render(g, parabolicPath.getX() + Constant.DIAMOND_STAR_PADDING, parabolicPath.getY() + Constant.DIAMOND_STAR_PADDING, 0,
+					effect_stars.getAnim(Constant.ANIMATION_NORMAL_STARS).render(g, parabolicPath.getX() + Constant.DIAMOND_STAR_PADDING, parabolicPath.getY() + Constant.DIAMOND_STAR_PADDING, 0,
 							false, paintObject);
 				}
 				break;
@@ -1226,7 +1226,7 @@ public class DiamondEngine implements GAnimListener {
 						+ CircleMathUtility.ropeArcPixelsY[movementCounter], paintObject);
 				if (activeAnim != -1 && activeAnim < diamond.size() && ((Diamond) diamond.elementAt(activeAnim)).isStarAnim()
 						&& ((Diamond) diamond.elementAt(activeAnim)).isIsAnimActive()) {
-					effect_stars.getAnim(1).render(g, MACHINE_POSITION_X + Constant.DIAMOND_ON_MACHINE_PADDING_X + Constant.DIAMOND_STAR_PADDING,
+					effect_stars.getAnim(Constant.ANIMATION_NORMAL_STARS).render(g, MACHINE_POSITION_X + Constant.DIAMOND_ON_MACHINE_PADDING_X + Constant.DIAMOND_STAR_PADDING,
 							background.getMachineY() - Constant.DIAMOND_ON_MACHINE_PADDING_Y + Constant.DIAMOND_STAR_PADDING, 0, false, paintObject);
 				}
 				break;
@@ -1257,7 +1257,7 @@ public class DiamondEngine implements GAnimListener {
 				}
 				if (activeAnim != -1 && activeAnim < diamond.size() && ((Diamond) diamond.elementAt(activeAnim)).isStarAnim()
 						&& ((Diamond) diamond.elementAt(activeAnim)).isIsAnimActive()) {
-					effect_stars.getAnim(1).render(g, CURRENT_CATCHING_TROLI_X + Constant.DIAMOND_STAR_PADDING,
+					effect_stars.getAnim(Constant.ANIMATION_NORMAL_STARS).render(g, CURRENT_CATCHING_TROLI_X + Constant.DIAMOND_STAR_PADDING,
 							CURRENT_CATCHING_TROLI_Y - Constant.DIAMOND_TROLI_PADDING_Y + Constant.DIAMOND_STAR_PADDING, 0, false, paintObject);
 				}
 				break;
@@ -1276,9 +1276,9 @@ public class DiamondEngine implements GAnimListener {
 				picked_Diamond_ID = ((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond();
 				// Besides drawing, this moves the man left by man_Walking_Speed each paint. The
 				// state 27 update moves him another pixel.
-				animationGroup.getAnim(1).render(g, walking_Man_endX -= man_Walking_Speed, Constant.WALKING_MAN_PADDING_Y, 0, true, paintObject);
+				animationGroup.getAnim(Constant.ANIMATION_SAM_WALKING).render(g, walking_Man_endX -= man_Walking_Speed, Constant.WALKING_MAN_PADDING_Y, 0, true, paintObject);
 				if (!isScore_500_DiamondAnimOver) {
-					effect_stars.getAnim(5).render(g, walking_Man_endX + (gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_500) >> 1), Constant.WALKING_MAN_PADDING_Y, 0, false,
+					effect_stars.getAnim(Constant.ANIMATION_SCORE_500).render(g, walking_Man_endX + (gTantraEffect_stars.getFrameWidth(Constant.FRAME_ID_500) >> 1), Constant.WALKING_MAN_PADDING_Y, 0, false,
 							paintObject);
 				}
 				walking_Man_X = Constant.SCREEN_WIDTH;
@@ -1383,11 +1383,11 @@ public class DiamondEngine implements GAnimListener {
 					case Constant.INGAME_ROPE_COLLISION_PICK_DIMOND_ANIMATION:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, _iAnchorCenterX - Constant.MOVING_ANCHOR_BOLT_RADIOUS,
 								_iAnchorCenterY - Constant.MOVING_ANCHOR_BOLT_RADIOUS + ROPE_ARC_TO_DIAMOND_PADDING_Y, g_Diamond, effect_stars, paintObject);
-						effect_stars.getAnim(0).render(g, _iAnchorCenterX - Constant.MOVING_ANCHOR_BOLT_RADIOUS + (Constant.DIAMOND_WIDTH >> 1),
+						effect_stars.getAnim(Constant.ANIMATION_PICKED_DIAMOND_STARS).render(g, _iAnchorCenterX - Constant.MOVING_ANCHOR_BOLT_RADIOUS + (Constant.DIAMOND_WIDTH >> 1),
 								_iAnchorCenterY - Constant.MOVING_ANCHOR_BOLT_RADIOUS + (Constant.DIAMOND_HEIGHT >> 1), 0, false, paintObject);
 						break;
 					case Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION:
-						animationGroup.getAnim(4).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, false, paintObject);
+						animationGroup.getAnim(Constant.ANIMATION_DAIMOND_IN_BUKET).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, false, paintObject);
 						break;
 					case Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS:
 					case Constant.INGAME_DIMOND_FALLING:
@@ -1452,11 +1452,11 @@ public class DiamondEngine implements GAnimListener {
 					case Constant.INGAME_ROPE_COLLISION_PICK_DIMOND_ANIMATION:
 						DrawingFactory.drawDiamond(g, picked_Diamond_ID, _iAnchorCenterX - Constant.MOVING_ANCHOR_BOLT_RADIOUS,
 								_iAnchorCenterY - Constant.MOVING_ANCHOR_BOLT_RADIOUS + ROPE_ARC_TO_DIAMOND_PADDING_Y, g_Diamond, effect_stars, paintObject);
-						effect_stars.getAnim(0).render(g, _iAnchorCenterX - Constant.MOVING_ANCHOR_BOLT_RADIOUS + (Constant.DIAMOND_WIDTH >> 1),
+						effect_stars.getAnim(Constant.ANIMATION_PICKED_DIAMOND_STARS).render(g, _iAnchorCenterX - Constant.MOVING_ANCHOR_BOLT_RADIOUS + (Constant.DIAMOND_WIDTH >> 1),
 								_iAnchorCenterY - Constant.MOVING_ANCHOR_BOLT_RADIOUS + (Constant.DIAMOND_HEIGHT >> 1), 0, false, paintObject);
 						break;
 					case Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION:
-						animationGroup.getAnim(4).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, false, paintObject);
+						animationGroup.getAnim(Constant.ANIMATION_DAIMOND_IN_BUKET).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, false, paintObject);
 						break;
 					case Constant.INGAME_JUMP_ON_ANOTHER_MOVING_MACHINS:
 					case Constant.INGAME_DIMOND_FALLING:
@@ -2130,40 +2130,40 @@ public class DiamondEngine implements GAnimListener {
 	@Override
 	public void animationOver(GAnim anim) {
 
-		if (anim.getAnimUID() == 45) {
+		if (anim.getAnimUID() == Constant.STAR_1) {
 			System.out.println("inside if 45");
 
 			score_Star2.setAnimListener(this);
-			score_Star2.setAnimUID(46);
+			score_Star2.setAnimUID(Constant.STAR_2);
 			System.out.println("popup star imagge  height  ::" + Constant.SHOW_SCORE_POPUP_STAR.getHeight());
 			System.out.println("popup star imagge  width  ::" + Constant.SHOW_SCORE_POPUP_STAR.getWidth());
 		}
 
-		if (anim.getAnimUID() == 46) {
+		if (anim.getAnimUID() == Constant.STAR_2) {
 			System.out.println("inside if 46");
 
 			score_Star3.setAnimListener(this);
-			score_Star3.setAnimUID(47);
+			score_Star3.setAnimUID(Constant.STAR_3);
 		}
 
-		if (anim.getAnimUID() == 47) {
+		if (anim.getAnimUID() == Constant.STAR_3) {
 			System.out.println("inside if 46");
 		}
 
 		// Marks a popup star blast as done so state 28 stops drawing it.
-		if (anim.getAnimUID() == 20) {
+		if (anim.getAnimUID() == Constant.ANIMATION_SCORE_STAR_BLAST_1_UID) {
 			System.out.println("star blast on score is over");
 			score_StarBlast1.reset();
 			isScore_StarBlast_1_Over = true;
 		}
 
-		if (anim.getAnimUID() == 21) {
+		if (anim.getAnimUID() == Constant.ANIMATION_SCORE_STAR_BLAST_2_UID) {
 			System.out.println("star blast on score is over");
 			score_StarBlast2.reset();
 			isScore_StarBlast_2_Over = true;
 		}
 
-		if (anim.getAnimUID() == 22) {
+		if (anim.getAnimUID() == Constant.ANIMATION_SCORE_STAR_BLAST_3_UID) {
 			System.out.println("star blast on score is over");
 			score_StarBlast3.reset();
 			isScore_StarBlast_3_Over = true;
@@ -2175,7 +2175,7 @@ public class DiamondEngine implements GAnimListener {
 		}
 		// Machine animation 4 finishing means the diamond is on the machine. The frame counter
 		// resets for the next pick, and state 23 waits for the throw.
-		if (4 == anim.getAnimUID()) {
+		if (Constant.ANIMATION_DAIMOND_IN_BUKET == anim.getAnimUID()) {
 			anim.reset();
 			DiamondOnMachineAnimationFrameCnt = 0;
 			setEngineGameState(Constant.INGAME_DIMOND_ON_MACHIN);
@@ -2183,11 +2183,11 @@ public class DiamondEngine implements GAnimListener {
 		}
 
 		// In state 15 the end of the pick popup starts the rope reeling in (state 20).
-		if ((anim.getAnimUID() == 0) || (anim.getAnimUID() == 14)) {
+		if ((anim.getAnimUID() == 0) || (anim.getAnimUID() == Constant.ANIMATION_SCORE_200I_UID)) {
 			if (engineGameState == Constant.INGAME_ROPE_COLLISION_PICK_DIMOND_ANIMATION) {
 				isScore_200_DiamondAnimOver = true;
-				effect_stars.getAnim(4).reset();
-				effect_stars.getAnim(0).reset();
+				effect_stars.getAnim(Constant.ANIMATION_SCORE_200).reset();
+				effect_stars.getAnim(Constant.ANIMATION_PICKED_DIAMOND_STARS).reset();
 				setEngineGameState(Constant.INGAME_ROPE_COLLISION_PULL_BACK_STATE);
 			}
 		}
@@ -2202,26 +2202,26 @@ public class DiamondEngine implements GAnimListener {
 		}
 		// Bonus popups add their points when they finish. The 100 and 200 cases can also be
 		// credited early by a throw in state 26.
-		if (anim.getAnimUID() == 13) {
+		if (anim.getAnimUID() == Constant.ANIMATION_SCORE_100I_UID) {
 			isScore_100_DiamondAnimOver = true;
 			effect_star_anim = -1;
-			effect_stars.getAnim(3).reset();
+			effect_stars.getAnim(Constant.ANIMATION_SCORE_100).reset();
 			Constant.LEVEL_DIAMOND_SCORE = 100;
 			Constant.LEVEL_SCORE = Constant.LEVEL_SCORE + Constant.LEVEL_DIAMOND_SCORE;
 			Constant.LEVEL_DIAMOND_SCORE = 0;
 		}
-		if (anim.getAnimUID() == 14) {
+		if (anim.getAnimUID() == Constant.ANIMATION_SCORE_200I_UID) {
 			isScore_200_DiamondAnimOver = true;
 			effect_star_anim = -1;
-			effect_stars.getAnim(4).reset();
+			effect_stars.getAnim(Constant.ANIMATION_SCORE_200).reset();
 			Constant.LEVEL_DIAMOND_SCORE = 200;
 			Constant.LEVEL_SCORE = Constant.LEVEL_SCORE + Constant.LEVEL_DIAMOND_SCORE;
 			Constant.LEVEL_DIAMOND_SCORE = 0;
 		}
-		if (anim.getAnimUID() == 15) {
+		if (anim.getAnimUID() == Constant.ANIMATION_SCORE_500I_UID) {
 			isScore_500_DiamondAnimOver = true;
 			effect_star_anim = -1;
-			effect_stars.getAnim(5).reset();
+			effect_stars.getAnim(Constant.ANIMATION_SCORE_500).reset();
 			Constant.LEVEL_DIAMOND_SCORE = 500;
 			Constant.LEVEL_SCORE = Constant.LEVEL_SCORE + Constant.LEVEL_DIAMOND_SCORE;
 			Constant.LEVEL_DIAMOND_SCORE = 0;
@@ -2230,10 +2230,10 @@ public class DiamondEngine implements GAnimListener {
 		// The blink sparkle has finished. The timer restarts the wait before the next sparkle, and
 		// the star flag is cleared on the diamond at activeAnim, which must still be a valid
 		// index.
-		if ((anim.getAnimUID() == 7) && anim.equals(effect_stars.getAnim(1))) {
+		if ((anim.getAnimUID() == 7) && anim.equals(effect_stars.getAnim(Constant.ANIMATION_NORMAL_STARS))) {
 			System.out.println("Start Animation Over=====================");
 			timer.resetTimerCounter();
-			effect_stars.getAnim(1).reset();
+			effect_stars.getAnim(Constant.ANIMATION_NORMAL_STARS).reset();
 			((Diamond) diamond.elementAt(activeAnim)).setStarAnim(false);
 			background.setNormDiamondAnimOver(true);
 		}
@@ -2247,7 +2247,7 @@ public class DiamondEngine implements GAnimListener {
 	 */
 	@Override
 	public void frameChanged(GAnim anim) {
-		if (anim.getAnimUID() == 4) {
+		if (anim.getAnimUID() == Constant.ANIMATION_DAIMOND_IN_BUKET) {
 			DiamondOnMachineAnimationFrameCnt++;
 		}
 	}
@@ -2293,8 +2293,8 @@ public class DiamondEngine implements GAnimListener {
 					|| Utility.checkCollision(TroliTemp[0], TroliTemp[1], TroliTemp[2], TroliTemp[3], diamond_Current_min_X, parabolicPath.getY() + Diamond_H)) {
 
 
-				effect_star_anim = 3;
-				effect_stars.getAnim(3).reset();
+				effect_star_anim = Constant.ANIMATION_SCORE_100;
+				effect_stars.getAnim(Constant.ANIMATION_SCORE_100).reset();
 				// The popup goes to the side facing the screen centre, so it stays visible.
 				if (CURRENT_CATCHING_TROLI_X > Constant.SCREEN_WIDTH >> 1)
 					effectStarAnimLeft = true;
@@ -2314,11 +2314,11 @@ public class DiamondEngine implements GAnimListener {
 
 
 
-				effect_stars.getAnim(1).reset();
-				effect_stars.getAnim(2).reset();
-				effect_stars.getAnim(4).reset();
-				effect_star_anim = 4;
-				background.setPullyStarsAnimationID(2);
+				effect_stars.getAnim(Constant.ANIMATION_NORMAL_STARS).reset();
+				effect_stars.getAnim(Constant.ANIMATION_PERFECT_STARS_INTROLLI).reset();
+				effect_stars.getAnim(Constant.ANIMATION_SCORE_200).reset();
+				effect_star_anim = Constant.ANIMATION_SCORE_200;
+				background.setPullyStarsAnimationID(Constant.ANIMATION_PERFECT_STARS_INTROLLI);
 				background.setIsPullyStarsAnimationOver(false);
 
 				if (CURRENT_CATCHING_TROLI_X > (Constant.SCREEN_WIDTH >> 1))
@@ -2335,10 +2335,10 @@ public class DiamondEngine implements GAnimListener {
 					|| Utility.checkCollision(TroliTemp[0], TroliTemp[1], TroliTemp[2], TroliTemp[3], diamond_Current_max_X, parabolicPath.getY() + Diamond_H)) {
 
 
-				effect_stars.getAnim(1).reset();
+				effect_stars.getAnim(Constant.ANIMATION_NORMAL_STARS).reset();
 
-				effect_star_anim = 3;
-				effect_stars.getAnim(3).reset();
+				effect_star_anim = Constant.ANIMATION_SCORE_100;
+				effect_stars.getAnim(Constant.ANIMATION_SCORE_100).reset();
 
 				if (CURRENT_CATCHING_TROLI_X > Constant.SCREEN_WIDTH >> 1)
 					effectStarAnimLeft = true;
@@ -2490,13 +2490,13 @@ public class DiamondEngine implements GAnimListener {
 	 */
 	private void resetEffectStarsAnimations() {
 		isScore_100_DiamondAnimOver = false;
-		effect_stars.getAnim(3).reset();
+		effect_stars.getAnim(Constant.ANIMATION_SCORE_100).reset();
 
 		isScore_200_DiamondAnimOver = false;
-		effect_stars.getAnim(4).reset();
+		effect_stars.getAnim(Constant.ANIMATION_SCORE_200).reset();
 
 		isScore_500_DiamondAnimOver = false;
-		effect_stars.getAnim(5).reset();
+		effect_stars.getAnim(Constant.ANIMATION_SCORE_500).reset();
 
 		effect_star_anim = -1;
 	}
