@@ -1066,7 +1066,7 @@ public class DiamondEngine implements GAnimListener {
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
-				DrawingFactory.drawMovingMachine(g, 0, machine_Cut_Scan_X, background.getMachineY(), animationGroup, paintObject);
+				DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, machine_Cut_Scan_X, background.getMachineY(), animationGroup, paintObject);
 				initManWalking(g, paintObject);
 				DrawingFactory.drawRope(g, ROPE_PADDING_X + machine_Cut_Scan_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + machine_Cut_Scan_X
 						+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
@@ -1077,7 +1077,7 @@ public class DiamondEngine implements GAnimListener {
 			case Constant.INGAME_ROPE_COLLISION_PULL_BACK_STATE:
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
-				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
+				DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
 				initManWalking(g, paintObject);
 				// Inside this case the state is 11, 12 or 20, so this branch runs only in 11.
@@ -1124,7 +1124,7 @@ public class DiamondEngine implements GAnimListener {
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
-				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
+				DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 				animationGroup.getAnim(2).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, true, paintObject);
 				getAnchorRopeCollisionIndex(MACHINE_POSITION_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y,
 						dimodGrabLineCoordinate.getiCurrentPixelX(), dimodGrabLineCoordinate.getiCurrentPixelY());
@@ -1150,7 +1150,7 @@ public class DiamondEngine implements GAnimListener {
 			}
 			case Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION:
 				background.backgroundPaint(g, paintObject);
-				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
+				DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
 				animationGroup.getAnim(2).render(g, MACHINE_POSITION_X, background.getMachineY(), 0, true, paintObject);
@@ -1163,7 +1163,7 @@ public class DiamondEngine implements GAnimListener {
 				if (DiamondOnMachineAnimationFrameCnt <= 2) {
 					DrawingFactory.drawDiamond(g, picked_Diamond_ID, MACHINE_POSITION_X + ROPE_PADDING_X - (Constant.DIAMOND_WIDTH >> 1),
 							background.getMachineY() + ROPE_PADDING_Y - (Constant.DIAMOND_HEIGHT >> 1), g_Diamond, effect_stars, paintObject);
-					animationGroup.getAnim(0).reset();
+					animationGroup.getAnim(Constant.ANIMATION_MACHINE).reset();
 					animationGroup.getAnim(2).reset();
 				} else if (DiamondOnMachineAnimationFrameCnt >= 16) {
 					DrawingFactory.drawDiamond(g, picked_Diamond_ID, MACHINE_POSITION_X + Constant.DIAMOND_ON_MACHINE_PADDING_X,
@@ -1175,7 +1175,7 @@ public class DiamondEngine implements GAnimListener {
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
-				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
+				DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 				if (!ropeMovement) {
 					DrawingFactory.drawRope(g, ROPE_PADDING_X + MACHINE_POSITION_X, background.getMachineY() + ROPE_PADDING_Y,
 							dimodGrabLineCoordinate.getiCurrentPixelX(), dimodGrabLineCoordinate.getiCurrentPixelY(), paintObject);
@@ -1194,7 +1194,7 @@ public class DiamondEngine implements GAnimListener {
 			case Constant.INGAME_DIMOND_FALLING:
 				background.backgroundPaint(g, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
-				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
+				DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 				DrawingFactory.drawRope(g, MACHINE_POSITION_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + MACHINE_POSITION_X
 						+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
 						+ CircleMathUtility.ropeArcPixelsY[movementCounter], paintObject);
@@ -1213,7 +1213,7 @@ public class DiamondEngine implements GAnimListener {
 				break;
 			case Constant.INGAME_DIMOND_ON_MACHIN:
 				background.backgroundPaint(g, paintObject);
-				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
+				DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
 				if (Constant.DIAMOND_CURRENT_PICKED_INDEX != -1) {
@@ -1233,7 +1233,7 @@ public class DiamondEngine implements GAnimListener {
 			case Constant.INGAME_DIMOND_FALLED_IN_TROLI: {
 				background.backgroundPaint(g, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
-				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
+				DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 				picked_Diamond_ID = ((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond();
 				DrawingFactory.drawRope(g, MACHINE_POSITION_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + MACHINE_POSITION_X
 						+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
@@ -1272,7 +1272,7 @@ public class DiamondEngine implements GAnimListener {
 				gTantra.getFrameX(Constant.FRAME_ID_WALKING_MAN);
 				DrawingFactory.drawDiamond(g, picked_Diamond_ID, walking_Man_endX - Constant.DIAMOND_WIDTH,
 						Constant.WALKING_MAN_PADDING_Y - Constant.DIAMOND_TROLI_PADDING_Y, g_Diamond, effect_stars, paintObject);
-				DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
+				DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 				picked_Diamond_ID = ((Diamond) diamond.elementAt(Constant.DIAMOND_CURRENT_PICKED_INDEX)).getRandom_Diamond();
 				// Besides drawing, this moves the man left by man_Walking_Speed each paint. The
 				// state 27 update moves him another pixel.
@@ -1368,12 +1368,12 @@ public class DiamondEngine implements GAnimListener {
 				// previousGameState 10 means pause or help was opened during the opening pass, so
 				// the machine is drawn at its pass position.
 				if (previousGameState != Constant.INGAME_ENTRY_CUT_SCAN) {
-					DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
+					DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 					DrawingFactory.drawRope(g, MACHINE_POSITION_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + MACHINE_POSITION_X
 							+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
 							+ CircleMathUtility.ropeArcPixelsY[movementCounter], paintObject);
 				} else {
-					DrawingFactory.drawMovingMachine(g, 0, machine_Cut_Scan_X, background.getMachineY(), animationGroup, paintObject);
+					DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, machine_Cut_Scan_X, background.getMachineY(), animationGroup, paintObject);
 					DrawingFactory.drawRope(g, machine_Cut_Scan_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + machine_Cut_Scan_X
 							+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
 							+ CircleMathUtility.ropeArcPixelsY[movementCounter], paintObject);
@@ -1424,12 +1424,12 @@ public class DiamondEngine implements GAnimListener {
 				background.drawTrolis(g, CURRENT_CATCHING_TROLI_ID, paintObject);
 				paintEngineEssentialComponent(g, paintObject);
 				if (previousGameState != Constant.INGAME_ENTRY_CUT_SCAN) {
-					DrawingFactory.drawMovingMachine(g, 0, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
+					DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, MACHINE_POSITION_X, background.getMachineY(), animationGroup, paintObject);
 					DrawingFactory.drawRope(g, MACHINE_POSITION_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + MACHINE_POSITION_X
 							+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
 							+ CircleMathUtility.ropeArcPixelsY[movementCounter], paintObject);
 				} else {
-					DrawingFactory.drawMovingMachine(g, 0, machine_Cut_Scan_X, background.getMachineY(), animationGroup, paintObject);
+					DrawingFactory.drawMovingMachine(g, Constant.ANIMATION_MACHINE, machine_Cut_Scan_X, background.getMachineY(), animationGroup, paintObject);
 					DrawingFactory.drawRope(g, machine_Cut_Scan_X + ROPE_PADDING_X, background.getMachineY() + ROPE_PADDING_Y, ROPE_PADDING_X + machine_Cut_Scan_X
 							+ CircleMathUtility.ropeArcPixelsX[movementCounter], ROPE_PADDING_Y + background.getMachineY()
 							+ CircleMathUtility.ropeArcPixelsY[movementCounter], paintObject);
@@ -1842,7 +1842,7 @@ public class DiamondEngine implements GAnimListener {
 
 										// blinking_Id only moves forward, so diamonds it has
 										// passed never start blinking again.
-										animationGroup.getAnim(0).reset();
+										animationGroup.getAnim(Constant.ANIMATION_MACHINE).reset();
 										animationGroup.getAnim(2).reset();
 
 										dimodGrabLineCoordinate.setLineParameters(dimodGrabLineCoordinate.getiCurrentPixelX(),
@@ -1912,13 +1912,13 @@ public class DiamondEngine implements GAnimListener {
 						|| (dimodGrabLineCoordinate.getiCurrentPixelY() - (background.getMachineY() + ROPE_PADDING_Y)) < LINE_UPDATING_SPEED) {
 
 					if ((dimodGrabLineCoordinate.getiCurrentPixelY() - (background.getMachineY() + ROPE_PADDING_Y)) < 0) {
-						animationGroup.getAnim(0).reset();
+						animationGroup.getAnim(Constant.ANIMATION_MACHINE).reset();
 						animationGroup.getAnim(2).reset();
 						SoundManager.getInstance().playSound(SoundManager.SOUND_DIAMOND_APPEAR);
 						setEngineGameState(Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION);
 					} else {
 
-						animationGroup.getAnim(0).reset();
+						animationGroup.getAnim(Constant.ANIMATION_MACHINE).reset();
 						animationGroup.getAnim(2).reset();
 						setEngineGameState(Constant.INGAME_ROPE_MOVEMENT_STATE);
 					}
