@@ -485,7 +485,7 @@ public class DiamondEngine implements GAnimListener {
 
 		// Starts blinking on the first two diamonds that are neither obstacles nor dropped.
 		// blinking_Id remains a forward-only cursor that the grab code continues from.
-		while (i < 2 && blinking_Id < Constant.DIAMOND_COUNT) {
+		while (i < Constant.BLINKING_DIAMOND_COUNT && blinking_Id < Constant.DIAMOND_COUNT) {
 			Diamond diamond_Obj = (Diamond) diamond.elementAt(blinking_Id);
 
 			if ((diamond_Obj.isIsObstacle() || diamond_Obj.isDiamondDroped()) == false) {
@@ -2552,7 +2552,7 @@ public class DiamondEngine implements GAnimListener {
 
 			// Percentage difference from a 360 px reference width, truncated. For example, 480
 			// gives 33, 360 gives 0, and 320 gives -11.
-			int xScale = (((Constant.SCREEN_WIDTH - 360)) * 100) / 360;
+			int xScale = (((Constant.SCREEN_WIDTH - Constant.MASTER_VERSION_WIDTH)) * 100) / Constant.MASTER_VERSION_WIDTH;
 			Constant.DIAMOND_WIDTH = g_Diamond.getFrameWidth(0);
 			Constant.DIAMOND_HEIGHT = g_Diamond.getFrameHeight(0);
 
