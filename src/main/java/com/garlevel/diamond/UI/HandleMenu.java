@@ -209,7 +209,7 @@ public class HandleMenu extends CustomCanvas {
 				facebook = new Facebook(APP_ID);
 				GameActivity.getInstance().refreshView();
 				// Authorization finishes through the listener; posting happens only in onComplete.
-				facebook.authorize(DiamondMidlet.getInstance_2(),
+				facebook.authorize(DiamondMidlet.getDiamondMidlet(),
 						new String[] { "publish_stream" },
 						new Facebook.DialogListener() {
 							public void onComplete(Bundle values) {
@@ -260,11 +260,11 @@ public class HandleMenu extends CustomCanvas {
 				throw new Exception(response);
 			}
 			
-			Toast.makeText(DiamondMidlet.getInstance_2(),
+			Toast.makeText(DiamondMidlet.getDiamondMidlet(),
 					"Share Successfully", Toast.LENGTH_LONG).show();
 
 		} catch (Exception e) {
-            Toast.makeText(DiamondMidlet.getInstance_2(),
+            Toast.makeText(DiamondMidlet.getDiamondMidlet(),
 					"Error while sharing", Toast.LENGTH_LONG).show();
 		}
 	}
@@ -276,7 +276,7 @@ public class HandleMenu extends CustomCanvas {
     public final boolean checkInternetConnection() {
 		boolean status = false;
 		ConnectivityManager conMan = (ConnectivityManager) DiamondMidlet
-				.getInstance_2().getSystemService(Context.CONNECTIVITY_SERVICE);
+				.getDiamondMidlet().getSystemService(Context.CONNECTIVITY_SERVICE);
 		// A device without a mobile or wifi radio has no NetworkInfo of that type.
 		NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -301,7 +301,7 @@ public class HandleMenu extends CustomCanvas {
 
 		GameActivity.handler.post(new Runnable() {
 			public void run() {
-				Toast t = Toast.makeText(DiamondMidlet.getInstance_2(), text,
+				Toast t = Toast.makeText(DiamondMidlet.getDiamondMidlet(), text,
 						Toast.LENGTH_LONG);
 				t.show();
 			}

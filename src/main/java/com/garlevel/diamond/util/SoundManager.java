@@ -208,7 +208,7 @@ public class SoundManager {
 		try {
 			// Any failure here silently skips the remaining registrations. The title track and
 			// index 0 share one raw resource.
-			addTitleTrack(DiamondMidlet.getInstance_2(),R.raw.diamond_pick_bg , true);
+			addTitleTrack(DiamondMidlet.getDiamondMidlet(),R.raw.diamond_pick_bg , true);
 			addSound(SOUND_DIAMOND_PICK_BGMUSIC, R.raw.diamond_pick_bg);
 			addSound(SOUND_DIAMOND_APPEAR, R.raw.diamond_appear);
 			addSound(SOUND_DIAMOND_DROPED, R.raw.drop_diamonds);

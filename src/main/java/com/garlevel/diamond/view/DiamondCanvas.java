@@ -728,7 +728,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	 * it only once rateCounter is at least 8.
 	 */
 	protected AlertDialog onCreateDialog(int id) {
-		final AlertDialog myrateusDialogBox = new AlertDialog.Builder(DiamondMidlet.getInstance_2()).setIcon(R.drawable.icon).setTitle("RATE US !")
+		final AlertDialog myrateusDialogBox = new AlertDialog.Builder(DiamondMidlet.getDiamondMidlet()).setIcon(R.drawable.icon).setTitle("RATE US !")
 				.setMessage("Please rate us to offer you better games.").setOnCancelListener(new DialogInterface.OnCancelListener() {
 					public void onCancel(DialogInterface dialog) {
 
@@ -736,7 +736,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 				}).setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 
-						DiamondMidlet.getInstance_2().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.garlevel.diamond.view&hl=en")));
+						DiamondMidlet.getDiamondMidlet().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.garlevel.diamond.view&hl=en")));
 						rateNever = true;
 						GlobalStorage.getInstance().addValue("rate", rateNever);
 						GlobalStorage.getInstance().addValue("counter", rateCounter);
@@ -780,16 +780,16 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	 * Every button saves the rate state and ends the app. "Maybe" saves rateNever as it is.
 	 */
 	public AlertDialog makeAndShowDialogBox() {
-		final AlertDialog myQuittingDialogBox = new AlertDialog.Builder(DiamondMidlet.getInstance_2()).setTitle("Rate us")
+		final AlertDialog myQuittingDialogBox = new AlertDialog.Builder(DiamondMidlet.getDiamondMidlet()).setTitle("Rate us")
 				.setMessage("Would you like to Rate us ?")
 				.setPositiveButton("Now", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						DiamondMidlet.getInstance_2().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.garlevel.diamond.view&hl=en")));
+						DiamondMidlet.getDiamondMidlet().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.garlevel.diamond.view&hl=en")));
 						rateNever = true;
 						GlobalStorage.getInstance().addValue("rate", rateNever);
 						GlobalStorage.getInstance().addValue("counter", rateCounter);
 
-						DiamondMidlet.getInstance_2().destroyApp(true);
+						DiamondMidlet.getDiamondMidlet().destroyApp(true);
 						return;
 
 					}
@@ -798,7 +798,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 						GlobalStorage.getInstance().addValue("rate", rateNever);
 						GlobalStorage.getInstance().addValue("counter", rateCounter);
 
-						DiamondMidlet.getInstance_2().destroyApp(true);
+						DiamondMidlet.getDiamondMidlet().destroyApp(true);
 					}
 				}).setNegativeButton("Never", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
@@ -806,7 +806,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 						GlobalStorage.getInstance().addValue("rate", rateNever);
 						GlobalStorage.getInstance().addValue("counter", rateCounter);
 
-						DiamondMidlet.getInstance_2().destroyApp(true);
+						DiamondMidlet.getDiamondMidlet().destroyApp(true);
 						return;
 					}
 				}).create();
@@ -819,14 +819,14 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	 * restarts the title track.
 	 */
 	public AlertDialog exitShowDialogBox() {
-		final AlertDialog myQuittingDialogBox = new AlertDialog.Builder(DiamondMidlet.getInstance_2()).setTitle("Exit")
+		final AlertDialog myQuittingDialogBox = new AlertDialog.Builder(DiamondMidlet.getDiamondMidlet()).setTitle("Exit")
 				.setMessage("Do you want to exit ?")
 				.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						GlobalStorage.getInstance().addValue("rate", rateNever);
 						GlobalStorage.getInstance().addValue("counter", rateCounter);
 						SoundManager.getInstance().distroySound();
-						DiamondMidlet.getInstance_2().destroyApp(true);
+						DiamondMidlet.getDiamondMidlet().destroyApp(true);
 						return;
 					}
 				}).setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -10,7 +10,7 @@ public class DiamondMidlet extends GameActivity {
 
 	
 	public static GameActivity getInstance() {
-		return getInstance_2();
+		return getDiamondMidlet();
 	}
 	
 	/**
@@ -47,7 +47,7 @@ public class DiamondMidlet extends GameActivity {
 
 
 
-	public static DiamondMidlet getInstance_2() {
+	public static DiamondMidlet getDiamondMidlet() {
 		return diamondMidlet;
 	}
 

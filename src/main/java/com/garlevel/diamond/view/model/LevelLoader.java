@@ -31,7 +31,7 @@ public class LevelLoader {
         String content = "";
         try {
             levelStream = new ByteArrayInputStream(
-                    GTantra.getFileByteData("/diamond_level_50", (DiamondMidlet.getInstance_2())));
+                    GTantra.getFileByteData("/diamond_level_50", (DiamondMidlet.getDiamondMidlet())));
             loadLevel(LevelNumber, levelStream);
             levelStream.close();
         } catch (Exception e) {
@@ -47,7 +47,7 @@ public class LevelLoader {
 
         String FileName = "/diamond_level_50";
         levelStream = new ByteArrayInputStream(
-                GTantra.getFileByteData(FileName, (DiamondMidlet.getInstance_2())));
+                GTantra.getFileByteData(FileName, (DiamondMidlet.getDiamondMidlet())));
         // The first byte of the file is the level count.
         Constant.TOTAL_CHALLENGES = getValue(1, levelStream);
         levelStream.close();
