@@ -584,7 +584,6 @@ public class DiamondEngine implements GAnimListener {
 		if (engineGameState != Constant.INGAME_SHOW_GAME_SCORE) {
 			if (engineGameState == Constant.INGAME_HELP_PAUSE) {
 				ingame_help.pointerDragged(x, y);
-				int previousGameState = DiamondEngine.previousGameState;
 			}
 
 			if (engineGameState != Constant.INGAME_PAUSE && (engineGameState == Constant.INGAME_ROPE_MOVEMENT_STATE || engineGameState == Constant.INGAME_MACHINE_DIAMOND_RICHED_CONDITION)) {
