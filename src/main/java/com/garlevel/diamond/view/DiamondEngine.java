@@ -2389,8 +2389,8 @@ public class DiamondEngine implements GAnimListener {
 			if (d.isDiamondDroped())
 				Constant.LOOSE_DIAMOND++;
 		}
-		int GameScore = Constant.WIN_DIAMOND + Constant.LOOSE_DIAMOND;
-		if (GameScore == diamond.size() - LevelLoader.currentLevel.getTotalObstacles().size()) {
+		int finishedDiamonds = Constant.WIN_DIAMOND + Constant.LOOSE_DIAMOND;
+		if (finishedDiamonds == diamond.size() - LevelLoader.currentLevel.getTotalObstacles().size()) {
 			getWinGameStarRating();
 			System.out.println("recored is stored !!!!!!!!!!!!!!!!!!!!!");
 			// The rating and best score are stored only when the new score beats the old best.

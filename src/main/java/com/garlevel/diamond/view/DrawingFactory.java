@@ -56,10 +56,10 @@ public class DrawingFactory {
 	     
 	}
 	
-	public static void drawMovingMachine( Canvas g,int machine_Frame_ID,int machine_X,int machine_Y,GAnimGroup g_anim_machine,Paint paintObject){
+	public static void drawMovingMachine( Canvas g,int machine_Anim_ID,int machine_X,int machine_Y,GAnimGroup g_anim_machine,Paint paintObject){
 		
 		if(((machine_Y-Constant.CAMERA.getCamY()) >0) && ((machine_Y-Constant.CAMERA.getCamY())<Constant.SCREEN_HEIGHT)){
-			g_anim_machine.getAnim(machine_Frame_ID).render(g, machine_X, machine_Y, 0, true,paintObject );
+			g_anim_machine.getAnim(machine_Anim_ID).render(g, machine_X, machine_Y, 0, true,paintObject );
 		}
 	}
 	public static void drawDiamond(Canvas g,GAnimGroup GAnim,	GTantra g_Diamond ,Diamond diamond_Obj,Paint paintObject){		
