@@ -3,7 +3,6 @@ package com.garlevel.diamond.UI;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
 
 import com.garlevel.diamond.gtantra.GFont;
 import com.garlevel.diamond.gtantra.GraphicsUtil;
@@ -95,11 +94,6 @@ public class ScrollableBox {
 	public void paint(Canvas g, int x, int y,Paint paintObject) {
 		this.paintX = x;
 		this.paintY = y;
-		Rect r = g.getClipBounds();
-		int cX = r.left;
-		int cY = r.top;
-		int cW = r.width();
-		int cH = r.height();
 		if (isScrollable) {
 			// The top arrow shows only while the text is scrolled away from the top.
 			if (scrolledY < 0) {

@@ -3,7 +3,6 @@ package com.garlevel.diamond.util;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
 
 import com.garlevel.diamond.gtantra.GFont;
 import com.garlevel.diamond.gtantra.GraphicsUtil;
@@ -93,13 +92,6 @@ public class ScrollableBox {
 
 		paintX = x;
 		paintY = y;
-		Rect r = g.getClipBounds();
-
-		// Clip rect of the canvas g
-		int clipX = r.left;
-		int clipY = r.top;
-		int clipWidth = r.width();
-		int clipHeight = r.height();
 		if (isScrollable) {
 			// The top arrow shows only once scrolled down; the bottom arrow shows only while more
 			// text is below.

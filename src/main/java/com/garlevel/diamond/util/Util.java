@@ -3,7 +3,6 @@ package com.garlevel.diamond.util;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Rect;
 
 import com.garlevel.diamond.view.Constant;
 
@@ -151,12 +150,6 @@ public class Util {
 
 	public static void saveNSetClip(Canvas g, int x, int y, int width,
 			int height) {
-		Rect r = g.getClipBounds();
-		// Clip rect of the canvas g
-		int clipX = r.left;
-		int clipY = r.top;
-		int clipWidth = r.width();
-		int clipHeight = r.height();
 		// Canvas.clipRect intersects with the current clip, so the area can only shrink; the save
 		// lets restoreSetClip bring back the clip from before.
 		g.save();
