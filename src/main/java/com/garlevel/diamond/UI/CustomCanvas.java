@@ -51,18 +51,18 @@ public abstract class CustomCanvas {
 
     public boolean handlePointerPressed(int x, int y) {
         System.out.println("in custom ");
-        // soft key hit areas are enlarged by 25 pixels; 0 = left soft key, 1 = right soft key
+        // soft key hit areas are enlarged by SOFT_KEY_PADDING; 0 = left soft key, 1 = right soft key
         if (Util.isInRect(  Constant.LSK_X,
-                            Constant.LSK_Y - 25 ,
-                            Constant.GFONT.getStringWidth(lsk) + 25,
-                            Constant.GFONT.getStringHeight(lsk) + 25,
+                            Constant.LSK_Y - Constant.SOFT_KEY_PADDING ,
+                            Constant.GFONT.getStringWidth(lsk) + Constant.SOFT_KEY_PADDING,
+                            Constant.GFONT.getStringHeight(lsk) + Constant.SOFT_KEY_PADDING,
                             x, y) && listener != null) {
             listener.listenSoftKeys(Constant.LSK_VALUE);
             return true;
-        } else if (Util.isInRect( Constant.RSK_X - 25,
-                        (Constant.LSK_Y - 25) ,
-                        Constant.GFONT.getStringWidth(rsk) + 25 ,
-                        Constant.GFONT.getStringHeight(rsk) + 25,
+        } else if (Util.isInRect( Constant.RSK_X - Constant.SOFT_KEY_PADDING,
+                        (Constant.LSK_Y - Constant.SOFT_KEY_PADDING) ,
+                        Constant.GFONT.getStringWidth(rsk) + Constant.SOFT_KEY_PADDING ,
+                        Constant.GFONT.getStringHeight(rsk) + Constant.SOFT_KEY_PADDING,
                 x, y) && listener != null) {
             listener.listenSoftKeys(Constant.RSK_VALUE);
             return true;
