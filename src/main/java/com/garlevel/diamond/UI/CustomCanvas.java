@@ -51,7 +51,7 @@ public abstract class CustomCanvas {
 
     public boolean handlePointerPressed(int x, int y) {
         System.out.println("in custom ");
-        // soft key hit areas are enlarged by SOFT_KEY_PADDING; 0 = left soft key, 1 = right soft key
+        // soft key hit areas are enlarged by SOFT_KEY_PADDING
         if (Util.isInRect(  Constant.LSK_X,
                             Constant.LSK_Y - Constant.SOFT_KEY_PADDING ,
                             Constant.GFONT.getStringWidth(lsk) + Constant.SOFT_KEY_PADDING,

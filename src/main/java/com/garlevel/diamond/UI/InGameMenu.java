@@ -87,8 +87,8 @@ public class InGameMenu{
 	        }
 	 }
 	 /**
-	  * Key 1 activates the current row, 2 and 3 toggle it, and 4 and 5 move up and down with
-	  * wrap-around.
+	  * FIRE activates the current row, LEFT and RIGHT toggle it, and UP and DOWN move up and down
+	  * with wrap-around.
 	  */
 	 public void keyPressed(int lastkeyEvent){
 		 switch (lastkeyEvent) {

@@ -274,7 +274,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	public void gameUpdate() throws Exception {
 
 		switch (game_State) {
-		case Constant.STATE_SPLASH:// splash
+		case Constant.STATE_SPLASH:
 		{
 			// Ads are enabled and the first ad is loaded only once per canvas.
 			if (!isAdsShownAtStart) {
@@ -287,7 +287,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case Constant.STATE_MENU:// menu
+		case Constant.STATE_MENU:
 		{
 			custom_Obj = game_Menu;
 			break;
@@ -298,13 +298,13 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case Constant.STATE_CREDITS: // credits
+		case Constant.STATE_CREDITS:
 		{
 			custom_Obj = credit_Screen;
 			break;
 		}
 
-		case Constant.STATE_CHALLENGE_MENU:// challenges
+		case Constant.STATE_CHALLENGE_MENU:
 		{
 			// Engine state 28 is turned into 6, with previous state 11, before the challenges
 			// screen updates.
@@ -350,7 +350,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case Constant.STATE_SPLASH:// splash
+		case Constant.STATE_SPLASH:
 		{
 			GraphicsUtil.drawBitmap(g, Constant.SPLASH_IMG.getImage(), 0, 0, 5);
 			// blink the prompt every other frame
@@ -391,7 +391,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case Constant.STATE_CREDITS:// credits
+		case Constant.STATE_CREDITS:
 		{
 			credit_Screen.paintScreen(g, paintObject);
 			break;
@@ -417,7 +417,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 	public void pointerPressed(int x, int y) {
 		switch (game_State) {
 
-		case Constant.STATE_SPLASH: // splash
+		case Constant.STATE_SPLASH:
 		{
 			// A touch on the splash starts the menu load.
 			IS_LOAD_LEVEL_INTERRUPT = false;
@@ -425,7 +425,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case Constant.STATE_MENU: // menu
+		case Constant.STATE_MENU:
 		{
 			game_Menu.handlePointerPressed(x, y);
 			break;
@@ -435,7 +435,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 			break;
 		}
 
-		case Constant.STATE_CREDITS: // credits
+		case Constant.STATE_CREDITS:
 		{
 			credit_Screen.handlePointerPressed(x, y);
 			break;
@@ -535,7 +535,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 					break;
 				}
 
-				case Constant.STATE_LOAD_MENU: // load menu
+				case Constant.STATE_LOAD_MENU:
 				{
 					// The splash image and the in-game images are freed before the menu images
 					// load, so only one set is held at a time.
@@ -561,7 +561,7 @@ public class DiamondCanvas extends GameCanvas implements DragMovementListener {
 					break;
 				}
 
-				case Constant.STATE_LOAD_NEXT_GAME: // next level
+				case Constant.STATE_LOAD_NEXT_GAME:
 				{
 
 					// Example: with TOTAL_PLAYED_LEVEL 5 and USERS_CURRENT_LEVEL 3 (a replay),
